@@ -63,17 +63,17 @@ public class DoubleTenderActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if rb_once is missing from the layout or is not a RadioButton. The quoted text is
     // used only in that error.
-    target.rbOnce = Utils.findRequiredViewAsType(source, R.id_2.rb_once, "field 'rbOnce'", RadioButton.class);
-    target.rbSix = Utils.findRequiredViewAsType(source, R.id_2.rb_six, "field 'rbSix'", RadioButton.class);
-    target.rgSelect = Utils.findRequiredViewAsType(source, R.id_2.rg_select, "field 'rgSelect'", RadioGroup.class);
-    target.etTenderNumber = Utils.findRequiredViewAsType(source, R.id_2.etTenderNumber, "field 'etTenderNumber'", EditText.class);
-    target.editBidPwd = Utils.findRequiredViewAsType(source, R.id_2.edit_bid_pwd, "field 'editBidPwd'", EditText.class);
-    target.editPhone = Utils.findRequiredViewAsType(source, R.id_2.edit_phone, "field 'editPhone'", EditText.class);
-    target.btnUploadBid = Utils.findRequiredViewAsType(source, R.id_2.btnUploadBid, "field 'btnUploadBid'", TextView.class);
+    target.rbOnce = Utils.findRequiredViewAsType(source, R.id.rb_once, "field 'rbOnce'", RadioButton.class);
+    target.rbSix = Utils.findRequiredViewAsType(source, R.id.rb_six, "field 'rbSix'", RadioButton.class);
+    target.rgSelect = Utils.findRequiredViewAsType(source, R.id.rg_select, "field 'rgSelect'", RadioGroup.class);
+    target.etTenderNumber = Utils.findRequiredViewAsType(source, R.id.etTenderNumber, "field 'etTenderNumber'", EditText.class);
+    target.editBidPwd = Utils.findRequiredViewAsType(source, R.id.edit_bid_pwd, "field 'editBidPwd'", EditText.class);
+    target.editPhone = Utils.findRequiredViewAsType(source, R.id.edit_phone, "field 'editPhone'", EditText.class);
+    target.btnUploadBid = Utils.findRequiredViewAsType(source, R.id.btnUploadBid, "field 'btnUploadBid'", TextView.class);
     // This view is both a field and a click source, so it is found once and then cast. The quoted
     // text names both, for the error message only.
-    view = Utils.findRequiredView(source, R.id_2.ll_one_pic, "field 'llOnePic' and method 'onViewClicked'");
-    target.llOnePic = Utils.castView(view, R.id_2.ll_one_pic, "field 'llOnePic'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_one_pic, "field 'llOnePic' and method 'onViewClicked'");
+    target.llOnePic = Utils.castView(view, R.id.ll_one_pic, "field 'llOnePic'", LinearLayout.class);
     // Kept here so unbind can still detach the listener after it has nulled the activity's field.
     llOnePicView = view;
     // Every click goes to the same method, so it must tell the views apart by p0's id. The
@@ -85,9 +85,9 @@ public class DoubleTenderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.ivPhoto = Utils.findRequiredViewAsType(source, R.id_2.ivPhoto, "field 'ivPhoto'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id_2.ll_photo, "field 'llPhoto' and method 'onViewClicked'");
-    target.llPhoto = Utils.castView(view, R.id_2.ll_photo, "field 'llPhoto'", LinearLayout.class);
+    target.ivPhoto = Utils.findRequiredViewAsType(source, R.id.ivPhoto, "field 'ivPhoto'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_photo, "field 'llPhoto' and method 'onViewClicked'");
+    target.llPhoto = Utils.castView(view, R.id.ll_photo, "field 'llPhoto'", LinearLayout.class);
     llPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,9 +95,9 @@ public class DoubleTenderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.btnUploadId = Utils.findRequiredViewAsType(source, R.id_2.btnUploadId, "field 'btnUploadId'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.ll_one_id_pic, "field 'llOneIdPic' and method 'onViewClicked'");
-    target.llOneIdPic = Utils.castView(view, R.id_2.ll_one_id_pic, "field 'llOneIdPic'", LinearLayout.class);
+    target.btnUploadId = Utils.findRequiredViewAsType(source, R.id.btnUploadId, "field 'btnUploadId'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_one_id_pic, "field 'llOneIdPic' and method 'onViewClicked'");
+    target.llOneIdPic = Utils.castView(view, R.id.ll_one_id_pic, "field 'llOneIdPic'", LinearLayout.class);
     llOneIdPicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,9 +105,9 @@ public class DoubleTenderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.ivIDPhoto = Utils.findRequiredViewAsType(source, R.id_2.ivIDPhoto, "field 'ivIDPhoto'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id_2.ll_one_id_photo, "field 'llOneIdPhoto' and method 'onViewClicked'");
-    target.llOneIdPhoto = Utils.castView(view, R.id_2.ll_one_id_photo, "field 'llOneIdPhoto'", LinearLayout.class);
+    target.ivIDPhoto = Utils.findRequiredViewAsType(source, R.id.ivIDPhoto, "field 'ivIDPhoto'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_one_id_photo, "field 'llOneIdPhoto' and method 'onViewClicked'");
+    target.llOneIdPhoto = Utils.castView(view, R.id.ll_one_id_photo, "field 'llOneIdPhoto'", LinearLayout.class);
     llOneIdPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,13 +115,13 @@ public class DoubleTenderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.editTwoTenderNum = Utils.findRequiredViewAsType(source, R.id_2.edit_two_tender_num, "field 'editTwoTenderNum'", EditText.class);
-    target.editTwoBidPwd = Utils.findRequiredViewAsType(source, R.id_2.edit_two_bid_pwd, "field 'editTwoBidPwd'", EditText.class);
-    target.editTwoPhone = Utils.findRequiredViewAsType(source, R.id_2.edit_two_phone, "field 'editTwoPhone'", EditText.class);
-    target.tvTwoSeletBid = Utils.findRequiredViewAsType(source, R.id_2.tv_two_selet_bid, "field 'tvTwoSeletBid'", TextView.class);
-    target.imgTwoPic = Utils.findRequiredViewAsType(source, R.id_2.img_two_pic, "field 'imgTwoPic'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id_2.ll_two_photo, "field 'llTwoPhoto' and method 'onViewClicked'");
-    target.llTwoPhoto = Utils.castView(view, R.id_2.ll_two_photo, "field 'llTwoPhoto'", LinearLayout.class);
+    target.editTwoTenderNum = Utils.findRequiredViewAsType(source, R.id.edit_two_tender_num, "field 'editTwoTenderNum'", EditText.class);
+    target.editTwoBidPwd = Utils.findRequiredViewAsType(source, R.id.edit_two_bid_pwd, "field 'editTwoBidPwd'", EditText.class);
+    target.editTwoPhone = Utils.findRequiredViewAsType(source, R.id.edit_two_phone, "field 'editTwoPhone'", EditText.class);
+    target.tvTwoSeletBid = Utils.findRequiredViewAsType(source, R.id.tv_two_selet_bid, "field 'tvTwoSeletBid'", TextView.class);
+    target.imgTwoPic = Utils.findRequiredViewAsType(source, R.id.img_two_pic, "field 'imgTwoPic'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_two_photo, "field 'llTwoPhoto' and method 'onViewClicked'");
+    target.llTwoPhoto = Utils.castView(view, R.id.ll_two_photo, "field 'llTwoPhoto'", LinearLayout.class);
     llTwoPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,9 +129,9 @@ public class DoubleTenderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvTwoUploadId = Utils.findRequiredViewAsType(source, R.id_2.tv_two_upload_id, "field 'tvTwoUploadId'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.ll_two_id_pic, "field 'llTwoIdPic' and method 'onViewClicked'");
-    target.llTwoIdPic = Utils.castView(view, R.id_2.ll_two_id_pic, "field 'llTwoIdPic'", LinearLayout.class);
+    target.tvTwoUploadId = Utils.findRequiredViewAsType(source, R.id.tv_two_upload_id, "field 'tvTwoUploadId'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_two_id_pic, "field 'llTwoIdPic' and method 'onViewClicked'");
+    target.llTwoIdPic = Utils.castView(view, R.id.ll_two_id_pic, "field 'llTwoIdPic'", LinearLayout.class);
     llTwoIdPicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,9 +139,9 @@ public class DoubleTenderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.imgTwoUploadId = Utils.findRequiredViewAsType(source, R.id_2.img_two_upload_id, "field 'imgTwoUploadId'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id_2.ll_two_id_photo, "field 'llTwoIdPhoto' and method 'onViewClicked'");
-    target.llTwoIdPhoto = Utils.castView(view, R.id_2.ll_two_id_photo, "field 'llTwoIdPhoto'", LinearLayout.class);
+    target.imgTwoUploadId = Utils.findRequiredViewAsType(source, R.id.img_two_upload_id, "field 'imgTwoUploadId'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_two_id_photo, "field 'llTwoIdPhoto' and method 'onViewClicked'");
+    target.llTwoIdPhoto = Utils.castView(view, R.id.ll_two_id_photo, "field 'llTwoIdPhoto'", LinearLayout.class);
     llTwoIdPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,8 +149,8 @@ public class DoubleTenderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.ll_two_pic, "field 'llTwoPic' and method 'onViewClicked'");
-    target.llTwoPic = Utils.castView(view, R.id_2.ll_two_pic, "field 'llTwoPic'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_two_pic, "field 'llTwoPic' and method 'onViewClicked'");
+    target.llTwoPic = Utils.castView(view, R.id.ll_two_pic, "field 'llTwoPic'", LinearLayout.class);
     llTwoPicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -158,8 +158,8 @@ public class DoubleTenderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_agreement, "field 'tvAgreement' and method 'onViewClicked'");
-    target.tvAgreement = Utils.castView(view, R.id_2.tv_agreement, "field 'tvAgreement'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_agreement, "field 'tvAgreement' and method 'onViewClicked'");
+    target.tvAgreement = Utils.castView(view, R.id.tv_agreement, "field 'tvAgreement'", TextView.class);
     tvAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -167,12 +167,12 @@ public class DoubleTenderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.cbConsent = Utils.findRequiredViewAsType(source, R.id_2.cbConsent, "field 'cbConsent'", CheckBox.class);
-    target.vpCompany = Utils.findRequiredViewAsType(source, R.id_2.vp_company, "field 'vpCompany'", ViewPager.class);
-    target.tvSelectCompany = Utils.findRequiredViewAsType(source, R.id_2.tv_select_company, "field 'tvSelectCompany'", TextView.class);
+    target.cbConsent = Utils.findRequiredViewAsType(source, R.id.cbConsent, "field 'cbConsent'", CheckBox.class);
+    target.vpCompany = Utils.findRequiredViewAsType(source, R.id.vp_company, "field 'vpCompany'", ViewPager.class);
+    target.tvSelectCompany = Utils.findRequiredViewAsType(source, R.id.tv_select_company, "field 'tvSelectCompany'", TextView.class);
     // tvLast, img_share and tvPlaceOrder get a listener but no activity field. The binding's own
     // reference is the only handle unbind has on them.
-    view = Utils.findRequiredView(source, R.id_2.tvLast, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvLast, "method 'onViewClicked'");
     tvLastView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -180,7 +180,7 @@ public class DoubleTenderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.img_share, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_share, "method 'onViewClicked'");
     imgShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -188,7 +188,7 @@ public class DoubleTenderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tvPlaceOrder, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvPlaceOrder, "method 'onViewClicked'");
     tvPlaceOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

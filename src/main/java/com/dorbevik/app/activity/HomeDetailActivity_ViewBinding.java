@@ -54,12 +54,12 @@ public class HomeDetailActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if btnUploadBid is absent or not a TextView. The quoted text appears only in that
     // error.
-    target.btnUploadBid = Utils.findRequiredViewAsType(source, R.id_2.btnUploadBid, "field 'btnUploadBid'", TextView.class);
-    target.btnUploadId = Utils.findRequiredViewAsType(source, R.id_2.btnUploadId, "field 'btnUploadId'", TextView.class);
+    target.btnUploadBid = Utils.findRequiredViewAsType(source, R.id.btnUploadBid, "field 'btnUploadBid'", TextView.class);
+    target.btnUploadId = Utils.findRequiredViewAsType(source, R.id.btnUploadId, "field 'btnUploadId'", TextView.class);
     // tvLast is both a field and a click source. It is found once, cast, and its view kept for
     // unbind.
-    view = Utils.findRequiredView(source, R.id_2.tvLast, "field 'tvLast' and method 'onViewClicked'");
-    target.tvLast = Utils.castView(view, R.id_2.tvLast, "field 'tvLast'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvLast, "field 'tvLast' and method 'onViewClicked'");
+    target.tvLast = Utils.castView(view, R.id.tvLast, "field 'tvLast'", TextView.class);
     tvLastView = view;
     // All six listeners call the same method, which must branch on p0's id. Debouncing makes a
     // rapid second click do nothing.
@@ -69,28 +69,28 @@ public class HomeDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvPhone = Utils.findRequiredViewAsType(source, R.id_2.tvPhone, "field 'tvPhone'", TextView.class);
-    target.titleLayout = Utils.findRequiredViewAsType(source, R.id_2.titleLayout, "field 'titleLayout'", ConstraintLayout.class);
-    target.ivDetailsCover = Utils.findRequiredViewAsType(source, R.id_2.ivDetailsCover, "field 'ivDetailsCover'", ImageView.class);
-    target.ctvTeamType = Utils.findRequiredViewAsType(source, R.id_2.ctvTeamType, "field 'ctvTeamType'", TextView.class);
-    target.tvTeamName = Utils.findRequiredViewAsType(source, R.id_2.tvTeamName, "field 'tvTeamName'", TextView.class);
-    target.ctvCertification = Utils.findRequiredViewAsType(source, R.id_2.ctvCertification, "field 'ctvCertification'", TextView.class);
-    target.tvPlatform = Utils.findRequiredViewAsType(source, R.id_2.tvPlatform, "field 'tvPlatform'", TextView.class);
-    target.tvGainRate = Utils.findRequiredViewAsType(source, R.id_2.tvGainRate, "field 'tvGainRate'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
+    target.titleLayout = Utils.findRequiredViewAsType(source, R.id.titleLayout, "field 'titleLayout'", ConstraintLayout.class);
+    target.ivDetailsCover = Utils.findRequiredViewAsType(source, R.id.ivDetailsCover, "field 'ivDetailsCover'", ImageView.class);
+    target.ctvTeamType = Utils.findRequiredViewAsType(source, R.id.ctvTeamType, "field 'ctvTeamType'", TextView.class);
+    target.tvTeamName = Utils.findRequiredViewAsType(source, R.id.tvTeamName, "field 'tvTeamName'", TextView.class);
+    target.ctvCertification = Utils.findRequiredViewAsType(source, R.id.ctvCertification, "field 'ctvCertification'", TextView.class);
+    target.tvPlatform = Utils.findRequiredViewAsType(source, R.id.tvPlatform, "field 'tvPlatform'", TextView.class);
+    target.tvGainRate = Utils.findRequiredViewAsType(source, R.id.tvGainRate, "field 'tvGainRate'", TextView.class);
     // tv_auction_price feeds notvAuctionPrice and tvAuctionPrice feeds tvAuctionPrice. The ids
     // differ only by underscores and case, so keep each field paired with its own id.
-    target.notvAuctionPrice = Utils.findRequiredViewAsType(source, R.id_2.tv_auction_price, "field 'notvAuctionPrice'", TextView.class);
-    target.tvAuctionPrice = Utils.findRequiredViewAsType(source, R.id_2.tvAuctionPrice, "field 'tvAuctionPrice'", TextView.class);
-    target.notvCompensate = Utils.findRequiredViewAsType(source, R.id_2.tv_compensate, "field 'notvCompensate'", TextView.class);
-    target.tvCompensate = Utils.findRequiredViewAsType(source, R.id_2.tvCompensate, "field 'tvCompensate'", TextView.class);
-    target.tvExplain = Utils.findRequiredViewAsType(source, R.id_2.tvExplain, "field 'tvExplain'", TextView.class);
-    target.chartTrading = Utils.findRequiredViewAsType(source, R.id_2.chartTrading, "field 'chartTrading'", LineChart.class);
-    target.caseRv = Utils.findRequiredViewAsType(source, R.id_2.caseRv, "field 'caseRv'", RecyclerView.class);
-    target.etTenderNumber = Utils.findRequiredViewAsType(source, R.id_2.etTenderNumber, "field 'etTenderNumber'", EditText.class);
-    target.etTenderPassword = Utils.findRequiredViewAsType(source, R.id_2.etTenderPassword, "field 'etTenderPassword'", EditText.class);
-    target.etTenderPhone = Utils.findRequiredViewAsType(source, R.id_2.etTenderPhone, "field 'etTenderPhone'", EditText.class);
-    view = Utils.findRequiredView(source, R.id_2.llSelectPhoto, "field 'llSelectPhoto' and method 'onViewClicked'");
-    target.llSelectPhoto = Utils.castView(view, R.id_2.llSelectPhoto, "field 'llSelectPhoto'", LinearLayout.class);
+    target.notvAuctionPrice = Utils.findRequiredViewAsType(source, R.id.tv_auction_price, "field 'notvAuctionPrice'", TextView.class);
+    target.tvAuctionPrice = Utils.findRequiredViewAsType(source, R.id.tvAuctionPrice, "field 'tvAuctionPrice'", TextView.class);
+    target.notvCompensate = Utils.findRequiredViewAsType(source, R.id.tv_compensate, "field 'notvCompensate'", TextView.class);
+    target.tvCompensate = Utils.findRequiredViewAsType(source, R.id.tvCompensate, "field 'tvCompensate'", TextView.class);
+    target.tvExplain = Utils.findRequiredViewAsType(source, R.id.tvExplain, "field 'tvExplain'", TextView.class);
+    target.chartTrading = Utils.findRequiredViewAsType(source, R.id.chartTrading, "field 'chartTrading'", LineChart.class);
+    target.caseRv = Utils.findRequiredViewAsType(source, R.id.caseRv, "field 'caseRv'", RecyclerView.class);
+    target.etTenderNumber = Utils.findRequiredViewAsType(source, R.id.etTenderNumber, "field 'etTenderNumber'", EditText.class);
+    target.etTenderPassword = Utils.findRequiredViewAsType(source, R.id.etTenderPassword, "field 'etTenderPassword'", EditText.class);
+    target.etTenderPhone = Utils.findRequiredViewAsType(source, R.id.etTenderPhone, "field 'etTenderPhone'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.llSelectPhoto, "field 'llSelectPhoto' and method 'onViewClicked'");
+    target.llSelectPhoto = Utils.castView(view, R.id.llSelectPhoto, "field 'llSelectPhoto'", LinearLayout.class);
     llSelectPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,9 +98,9 @@ public class HomeDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.ivPhoto = Utils.findRequiredViewAsType(source, R.id_2.ivPhoto, "field 'ivPhoto'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id_2.tvPlaceOrder, "field 'tvPlaceOrder' and method 'onViewClicked'");
-    target.tvPlaceOrder = Utils.castView(view, R.id_2.tvPlaceOrder, "field 'tvPlaceOrder'", TextView.class);
+    target.ivPhoto = Utils.findRequiredViewAsType(source, R.id.ivPhoto, "field 'ivPhoto'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tvPlaceOrder, "field 'tvPlaceOrder' and method 'onViewClicked'");
+    target.tvPlaceOrder = Utils.castView(view, R.id.tvPlaceOrder, "field 'tvPlaceOrder'", TextView.class);
     tvPlaceOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,8 +108,8 @@ public class HomeDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_agreement, "field 'tvAgreement' and method 'onViewClicked'");
-    target.tvAgreement = Utils.castView(view, R.id_2.tv_agreement, "field 'tvAgreement'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_agreement, "field 'tvAgreement' and method 'onViewClicked'");
+    target.tvAgreement = Utils.castView(view, R.id.tv_agreement, "field 'tvAgreement'", TextView.class);
     tvAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,12 +117,12 @@ public class HomeDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.cbConsent = Utils.findRequiredViewAsType(source, R.id_2.cbConsent, "field 'cbConsent'", CheckBox.class);
+    target.cbConsent = Utils.findRequiredViewAsType(source, R.id.cbConsent, "field 'cbConsent'", CheckBox.class);
     // ll_photo is bound here only as a field, with no click listener, unlike llSelectPhoto and
     // llSelectIDPhoto.
-    target.llPhoto = Utils.findRequiredViewAsType(source, R.id_2.ll_photo, "field 'llPhoto'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id_2.llSelectIDPhoto, "field 'llSelectIDPhoto' and method 'onViewClicked'");
-    target.llSelectIDPhoto = Utils.castView(view, R.id_2.llSelectIDPhoto, "field 'llSelectIDPhoto'", LinearLayout.class);
+    target.llPhoto = Utils.findRequiredViewAsType(source, R.id.ll_photo, "field 'llPhoto'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llSelectIDPhoto, "field 'llSelectIDPhoto' and method 'onViewClicked'");
+    target.llSelectIDPhoto = Utils.castView(view, R.id.llSelectIDPhoto, "field 'llSelectIDPhoto'", LinearLayout.class);
     llSelectIDPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,26 +130,26 @@ public class HomeDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.ivIDPhoto = Utils.findRequiredViewAsType(source, R.id_2.ivIDPhoto, "field 'ivIDPhoto'", ImageView.class);
+    target.ivIDPhoto = Utils.findRequiredViewAsType(source, R.id.ivIDPhoto, "field 'ivIDPhoto'", ImageView.class);
     // The field sv reads the sv_mooth id. Renaming either one means changing the name in this line
     // too.
-    target.sv = Utils.findRequiredViewAsType(source, R.id_2.sv_mooth, "field 'sv'", ScrollView.class);
-    target.tvType = Utils.findRequiredViewAsType(source, R.id_2.tv_type, "field 'tvType'", TextView.class);
-    target.rbOnce = Utils.findRequiredViewAsType(source, R.id_2.rb_once, "field 'rbOnce'", RadioButton.class);
-    target.rbSix = Utils.findRequiredViewAsType(source, R.id_2.rb_six, "field 'rbSix'", RadioButton.class);
-    target.rgCompensate = Utils.findRequiredViewAsType(source, R.id_2.rg_compensate, "field 'rgCompensate'", RadioGroup.class);
-    target.tvBid = Utils.findRequiredViewAsType(source, R.id_2.tv_bid, "field 'tvBid'", TextView.class);
-    target.ivSoldout = Utils.findRequiredViewAsType(source, R.id_2.iv_soldout, "field 'ivSoldout'", ImageView.class);
+    target.sv = Utils.findRequiredViewAsType(source, R.id.sv_mooth, "field 'sv'", ScrollView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.rbOnce = Utils.findRequiredViewAsType(source, R.id.rb_once, "field 'rbOnce'", RadioButton.class);
+    target.rbSix = Utils.findRequiredViewAsType(source, R.id.rb_six, "field 'rbSix'", RadioButton.class);
+    target.rgCompensate = Utils.findRequiredViewAsType(source, R.id.rg_compensate, "field 'rgCompensate'", RadioGroup.class);
+    target.tvBid = Utils.findRequiredViewAsType(source, R.id.tv_bid, "field 'tvBid'", TextView.class);
+    target.ivSoldout = Utils.findRequiredViewAsType(source, R.id.iv_soldout, "field 'ivSoldout'", ImageView.class);
     // Same pairing as above: tv_compensateN fills tvCompensateNTitle and tvCompensateN fills
     // tvCompensateN.
-    target.tvCompensateNTitle = Utils.findRequiredViewAsType(source, R.id_2.tv_compensateN, "field 'tvCompensateNTitle'", TextView.class);
-    target.tvCompensateN = Utils.findRequiredViewAsType(source, R.id_2.tvCompensateN, "field 'tvCompensateN'", TextView.class);
-    target.imgTenderClear = Utils.findRequiredViewAsType(source, R.id_2.img_tender_clear, "field 'imgTenderClear'", ImageView.class);
-    target.imgTenderPwdClear = Utils.findRequiredViewAsType(source, R.id_2.img_tender_pwd_clear, "field 'imgTenderPwdClear'", ImageView.class);
-    target.imgPhoneClear = Utils.findRequiredViewAsType(source, R.id_2.img_phone_clear, "field 'imgPhoneClear'", ImageView.class);
+    target.tvCompensateNTitle = Utils.findRequiredViewAsType(source, R.id.tv_compensateN, "field 'tvCompensateNTitle'", TextView.class);
+    target.tvCompensateN = Utils.findRequiredViewAsType(source, R.id.tvCompensateN, "field 'tvCompensateN'", TextView.class);
+    target.imgTenderClear = Utils.findRequiredViewAsType(source, R.id.img_tender_clear, "field 'imgTenderClear'", ImageView.class);
+    target.imgTenderPwdClear = Utils.findRequiredViewAsType(source, R.id.img_tender_pwd_clear, "field 'imgTenderPwdClear'", ImageView.class);
+    target.imgPhoneClear = Utils.findRequiredViewAsType(source, R.id.img_phone_clear, "field 'imgPhoneClear'", ImageView.class);
     // img_share gets a listener but no activity field. imgShareView is the only reference unbind
     // can use to detach it.
-    view = Utils.findRequiredView(source, R.id_2.img_share, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_share, "method 'onViewClicked'");
     imgShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -266,4 +266,11 @@ public class LoginActivity extends BaseActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A closed screen must not go on taking events, such as a later WeChat code or SELECT_ONE.
+        EventBus.getDefault().unregister(this);
+    }
 }

@@ -1,0 +1,52 @@
+package com.dorbevik.app.bean;
+
+/**
+ * Upload policy for a direct form post to the storage host; the file's URL is host + key.
+ */
+public class PolicyBean {
+    private String accessid;
+    private String policy;
+    private String signature;
+    private String dir;
+    private String host;
+
+    public String getAccessid() {
+        return accessid;
+    }
+
+    public void setAccessid(String accessid) {
+        this.accessid = accessid;
+    }
+
+    public String getPolicy() {
+        return policy;
+    }
+
+    public void setPolicy(String policy) {
+        this.policy = policy;
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+
+    public void setSignature(String signature) {
+        this.signature = signature;
+    }
+
+    public String getDir() {
+        return dir;
+    }
+
+    public void setDir(String dir) {
+        this.dir = dir;
+    }
+
+    public String getHost() {
+        return host;
+    }
+
+    public void setHost(String host) {
+        this.host = host;
+    }
+}

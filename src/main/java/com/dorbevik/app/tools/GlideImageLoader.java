@@ -1,0 +1,19 @@
+package com.dorbevik.app.tools;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.dorbevik.app.R;
+import com.youth.banner.loader.ImageLoader;
+
+/**
+ * Loads the home banner's images with Glide.
+ */
+public class GlideImageLoader extends ImageLoader {
+
+    @Override
+    public void displayImage(Context context, Object path, ImageView imageView) {
+        Glide.with(context).load(path).placeholder(R.mipmap.icon_default_rectangle).into(imageView);
+    }
+}

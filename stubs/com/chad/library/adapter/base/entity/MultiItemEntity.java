@@ -1,0 +1,9 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (not served by any registry here): only the members this app calls.
+package com.chad.library.adapter.base.entity;
+
+/**
+ * A list item that tells a BaseMultiItemQuickAdapter which row layout it uses.
+ */
+public interface MultiItemEntity {
+    int getItemType();
+}
