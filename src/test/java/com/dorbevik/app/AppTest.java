@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.dorbevik.app.http.HttpHelper;
 import com.dorbevik.app.http.RequestPack;
 import com.dorbevik.app.tools.SPUtils;
+import com.yanzhenjie.permission.FileProvider;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
@@ -44,6 +46,10 @@ public abstract class AppTest {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // AndPermission's FileProvider keeps the first test's storage roots; each test has new dirs.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Runs the main looper until the condition holds; server answers arrive from OkHttp's threads. */

@@ -14,20 +14,20 @@ import com.dorbevik.app.activity.SplashActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * README's start: the host's part. Launches the manifest's launcher against the API stand-in server,
- * agrees to the privacy dialog, lets the splash pass and prints what the home tab shows.
+ * agrees to the privacy dialog, lets the splash pass and prints what the home tab shows. The
+ * screenshot needs Robolectric's native graphics, which pom.xml switches on where its library exists.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start extends AppTest {
 
     @Test
@@ -45,6 +45,10 @@ public class Start extends AppTest {
         content.layout(0, 0, 720, 2400);
         System.out.println("== " + main.getClass().getSimpleName() + ", home tab ==");
         print(main.findViewById(R.id.fl_content), "");
+        if (ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE) {
+            System.out.println("no screenshot: Robolectric has no native graphics on this machine");
+            return;
+        }
         Bitmap bitmap = Bitmap.createBitmap(720, 2400, Bitmap.Config.ARGB_8888);
         content.draw(new Canvas(bitmap));
         File png = new File("target/start-home.png");

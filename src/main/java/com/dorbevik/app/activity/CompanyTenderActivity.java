@@ -129,6 +129,7 @@ public class CompanyTenderActivity extends BaseActivity {
         // colour.
         String btnTakePhoto = "同意"+"<font color='#1186F0'>《上海代拍协议》</font>";
         tvAgreement.setText(Html.fromHtml(btnTakePhoto));
+        WxUtils.getDefault().initWX(this);
 
         // onActivityResult forwards every result to SimpleRxGalleryFinal, so it is initialised
         // with the view.

@@ -175,6 +175,7 @@ public class DoubleTenderActivity extends BaseActivity {
         // Html.fromHtml renders the font tag, so only the agreement title is shown in blue.
         String str = "\u540c\u610f<font color='#1186F0'>\u300a\u53cc\u6807\u4e66\u534f\u8bae\u300b</font>";
         tvAgreement.setText(Html.fromHtml(str));
+        WxUtils.getDefault().initWX(this);
 
         //Load the double tender info
         getDoubleBidInfo();
