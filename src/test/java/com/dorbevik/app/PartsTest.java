@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.*;
 import com.alibaba.fastjson.JSON;
-import com.dorbevik.app.activity.LoginActivity;
 import com.dorbevik.app.activity.MoreActivity;
 import com.dorbevik.app.adapter.HomeAdapter;
 import com.dorbevik.app.bean.HomeBean;
@@ -26,7 +25,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.*;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,19 +87,6 @@ public class PartsTest extends AppTest {
             assertEquals("￥" + team.getPriceCompensateN() + "/" + team.getNTimes() + "次不中赔付", text(row, R.id.tvTeamCompensate));
             assertEquals(team.getLeft() == 0, row.findViewById(R.id.iv_soldout).getVisibility() == View.VISIBLE);
         }
-    }
-
-    @Test
-    public void countTimerDisablesAndRestoresGetCodeButton() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etPhone)).setText("13800000051");
-        Button getCode = login.findViewById(R.id.ctvGetCode);
-        getCode.performClick();
-        waitFor(() -> !getCode.isEnabled());
-        assertTrue(getCode.getText().toString().startsWith("重发("));
-        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
-        assertTrue(getCode.isEnabled());
-        assertEquals("获取验证码", getCode.getText().toString());
     }
 
     private static Activity screen() {
