@@ -43,52 +43,10 @@ public class HomeBean {
         this.listTeams = listTeams;
     }
 
-    public static class RemmanedTeamsBean {
-        private int id;
-        private String name;
-        private int nTimes;
-        private int priceCompensateN;
-        private int priceWinBidding;
-
-        public int getId() {
-            return id;
-        }
-
-        public void setId(int id) {
-            this.id = id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public int getNTimes() {
-            return nTimes;
-        }
-
-        public void setNTimes(int nTimes) {
-            this.nTimes = nTimes;
-        }
-
-        public int getPriceCompensateN() {
-            return priceCompensateN;
-        }
-
-        public void setPriceCompensateN(int priceCompensateN) {
-            this.priceCompensateN = priceCompensateN;
-        }
-
-        public int getPriceWinBidding() {
-            return priceWinBidding;
-        }
-
-        public void setPriceWinBidding(int priceWinBidding) {
-            this.priceWinBidding = priceWinBidding;
-        }
+    /**
+     * A recommended team with places left: the fields of a double tender team that the grid shows.
+     */
+    public static class RemmanedTeamsBean extends DoubleBidSpinnerBean {
     }
 
     public static class ListTeamsBean {

@@ -34,34 +34,14 @@ public class HomeDetail {
         this.rateModel = rateModel;
     }
 
-    public static class BaseInfoBean {
-        private int id;
-        private String header;
+    /**
+     * The team's prices, name and header as in the double tender list, plus what the detail shows.
+     */
+    public static class BaseInfoBean extends DoubleBidSpinnerBean {
         private String teamType;
-        private String name;
         private String rate1;
-        private int priceWinBidding;
-        private int priceCompensate;
-        private int priceCompensateN;
-        private int nTimes;
         private String intro;
         private int left;
-
-        public int getId() {
-            return id;
-        }
-
-        public void setId(int id) {
-            this.id = id;
-        }
-
-        public String getHeader() {
-            return header;
-        }
-
-        public void setHeader(String header) {
-            this.header = header;
-        }
 
         public String getTeamType() {
             return teamType;
@@ -69,14 +49,6 @@ public class HomeDetail {
 
         public void setTeamType(String teamType) {
             this.teamType = teamType;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         public String getRate1() {
@@ -87,36 +59,8 @@ public class HomeDetail {
             this.rate1 = rate1;
         }
 
-        public int getPriceWinBidding() {
-            return priceWinBidding;
-        }
-
-        public void setPriceWinBidding(int priceWinBidding) {
-            this.priceWinBidding = priceWinBidding;
-        }
-
-        public int getPriceCompensate() {
-            return priceCompensate;
-        }
-
-        public void setPriceCompensate(int priceCompensate) {
-            this.priceCompensate = priceCompensate;
-        }
-
-        public int getPriceCompensateN() {
-            return priceCompensateN;
-        }
-
-        public void setPriceCompensateN(int priceCompensateN) {
-            this.priceCompensateN = priceCompensateN;
-        }
-
         public int getnTimes() {
-            return nTimes;
-        }
-
-        public void setnTimes(int nTimes) {
-            this.nTimes = nTimes;
+            return getNTimes();
         }
 
         public String getIntro() {
