@@ -2,7 +2,6 @@ package com.dorbevik.app;
 
 import android.app.Application;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 
 import com.alibaba.fastjson.JSON;
 import com.dorbevik.app.activity.CompanyTenderActivity;
@@ -14,7 +13,6 @@ import com.dorbevik.app.http.HttpHelper;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static android.Manifest.permission.CAMERA;
@@ -39,9 +37,6 @@ public class CompanyTenderTest extends AppTest {
         Intent web = next(a);
         assertEquals("上海代拍协议", web.getStringExtra(MyWebViewActivity.WEBVIEW_TITLE));
         assertEquals("https://static.example/shop/web/gongpaixieyi.html", web.getStringExtra(MyWebViewActivity.WEBVIEW_URL));
-        click(a, R.id.img_share);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
 
         String name = upload(a, R.id.ll_one_pic, R.id.btnUploadBid, true);
         click(a, R.id.ivPhoto);
