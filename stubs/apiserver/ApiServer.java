@@ -48,6 +48,8 @@ public class ApiServer {
     private final Map<String, byte[]> files = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 1;
+    /** How long an upload policy stays valid; the upload host refuses a form sent after it expires. */
+    public volatile long policySeconds = 1800;
 
     private static class User {
         int id;
@@ -206,7 +208,7 @@ public class ApiServer {
             }
             case "GET /public/oss/policyobj": {
                 JSONObject policy = new JSONObject(true);
-                policy.put("expiration", Instant.now().plusSeconds(1800).toString());
+                policy.put("expiration", Instant.now().plusSeconds(policySeconds).toString());
                 policy.put("dir", UPLOAD_DIR);
                 JSONObject data = new JSONObject(true);
                 data.put("accessid", accessId);

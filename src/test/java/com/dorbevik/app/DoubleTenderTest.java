@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.dorbevik.app.activity.DoubleTenderActivity;
 import com.dorbevik.app.activity.LoginActivity;
 import com.dorbevik.app.activity.OrderSuccessActivity;
@@ -26,8 +28,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import apiserver.ApiServer;
 
 import cn.finalteam.rxgalleryfinal.RxGalleryFinalApi;
+import io.reactivex.plugins.RxJavaPlugins;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -69,6 +78,7 @@ public class DoubleTenderTest extends AppTest {
         for (int i = 0; i < 4; i++) {
             names[i] = upload(a, slots[i][0], slots[i][1], i % 2 == 0);
         }
+        assertNoCopiesLeft(a);
         for (int i = 0; i < 4; i++) {
             click(a, slots[i][2]);
             String url = shadowOf(a).getNextStartedActivity().getStringExtra("imgUrl");
@@ -76,6 +86,9 @@ public class DoubleTenderTest extends AppTest {
             byte[] served = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
             assertEquals((byte) 0xFF, served[0]); // the compressed JPEG reached the upload host
         }
+        click(a, R.id.tvPlaceOrder);
+        assertEquals("请先同意《双标书协议》", ShadowToast.getTextOfLatestToast());
+        click(a, R.id.cbConsent);
         click(a, R.id.tvPlaceOrder);
         waitFor(() -> {
             Intent next = shadowOf(a).getNextStartedActivity();
@@ -117,6 +130,30 @@ public class DoubleTenderTest extends AppTest {
                 ((TextView) a.findViewById(items[i][0])).setText("1");
             }
         }
+        // The upload host refuses an expired policy: the slot stays empty.
+        server.policySeconds = -1;
+        pick(a, R.id.ll_two_id_pic, true);
+        waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        server.policySeconds = 1800;
+        click(a, R.id.tvPlaceOrder);
+        assertEquals("请上传第二张标书身份证", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void noCompaniesOpensAnEmptyPager() throws Exception {
+        Field seed = ApiServer.class.getDeclaredField("seed");
+        seed.setAccessible(true);
+        JSONObject data = (JSONObject) seed.get(server);
+        Object teams = data.put("doubleTeams", new JSONArray());
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add); // where the app's process would die
+        try {
+            assertEquals("请选择代拍团队", text(open(), R.id.tv_select_company));
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            RxJavaPlugins.reset();
+            data.put("doubleTeams", teams);
+        }
     }
 
     private static DoubleTenderActivity open() {
@@ -131,6 +168,13 @@ public class DoubleTenderTest extends AppTest {
 
     /** Taps a photo slot, picks camera or gallery, answers as the host would; waits for the preview. */
     static String upload(Activity a, int slot, int label, boolean camera) throws Exception {
+        String name = pick(a, slot, camera);
+        waitFor(() -> text(a, label).startsWith("重传"));
+        return name;
+    }
+
+    /** Taps a photo slot, picks camera or gallery and answers as the host would. */
+    static String pick(Activity a, int slot, boolean camera) throws Exception {
         click(a, slot);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, camera ? 0 : 1, 0);
         ShadowActivity shadow = shadowOf(a);
@@ -141,8 +185,16 @@ public class DoubleTenderTest extends AppTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadow.receiveResult(asked, Activity.RESULT_OK, camera ? null : new Intent().setData(Uri.fromFile(photo)));
-        waitFor(() -> text(a, label).startsWith("重传"));
         return photo.getName();
+    }
+
+    /** Compressed copies of the photos stay in no public folder and are gone once sent. */
+    static void assertNoCopiesLeft(Activity a) {
+        for (File dir : new File[]{Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                new File(a.getCacheDir(), "images")}) {
+            String[] left = dir.list();
+            assertTrue(dir + " keeps copies", left == null || left.length == 0);
+        }
     }
 
     static void click(Activity a, int id) {

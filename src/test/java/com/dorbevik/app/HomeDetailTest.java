@@ -34,6 +34,7 @@ import cn.finalteam.rxgalleryfinal.RxGalleryFinalApi;
 import static com.dorbevik.app.HomeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +95,7 @@ public class HomeDetailTest extends AppTest {
         upload(detail, R.id.llSelectPhoto, 0, R.id.btnUploadBid, "重传标书");
         assertEquals("上传身份证", text(view(detail), R.id.btnUploadId));
         upload(detail, R.id.llSelectIDPhoto, 0, R.id.btnUploadId, "重传身份证");
+        DoubleTenderTest.assertNoCopiesLeft(detail);
         String bidUrl = viewerUrl(detail, R.id.ivPhoto);
         assertNotEquals(bidUrl, viewerUrl(detail, R.id.ivIDPhoto));
         assertTrue(new URL(bidUrl).openStream().read() >= 0);
@@ -102,6 +104,9 @@ public class HomeDetailTest extends AppTest {
         ((EditText) detail.findViewById(R.id.etTenderNumber)).setText("87654321");
         ((EditText) detail.findViewById(R.id.etTenderPassword)).setText("4321");
         tap(detail, R.id.rb_once);
+        tap(detail, R.id.tvPlaceOrder);
+        assertEquals("请先同意《上海代拍协议》", ShadowToast.getTextOfLatestToast());
+        tap(detail, R.id.cbConsent);
         tap(detail, R.id.tvPlaceOrder);
         waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         assertEquals(OrderSuccessActivity.class.getName(),
@@ -135,8 +140,24 @@ public class HomeDetailTest extends AppTest {
                 ((EditText) detail.findViewById(ids[i])).setText(fields[i]);
             }
         }
+        // The upload host refuses an expired policy: the slot stays empty.
+        server.policySeconds = -1;
+        upload(detail, R.id.llSelectPhoto, 1, R.id.btnUploadBid, "上传标书");
+        waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        server.policySeconds = 1800;
+        tap(detail, R.id.tvPlaceOrder);
+        assertEquals("请上传标书", ShadowToast.getTextOfLatestToast());
         upload(detail, R.id.llSelectPhoto, 1, R.id.btnUploadBid, "重传标书");
         tap(detail, R.id.tvPlaceOrder);
         assertEquals("请上传身份证照片", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shareWaitsForTheTeamDetails() {
+        Activity detail = Robolectric.buildActivity(HomeDetailActivity.class,
+                new Intent().putExtra("id", "99")).setup().get();
+        tap(detail, R.id.img_share);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

@@ -8,6 +8,7 @@ import android.widget.RadioButton;
 import com.dorbevik.app.activity.ImageIndexActivity;
 import com.dorbevik.app.http.HttpHelper;
 import com.dorbevik.app.http.RequestPack;
+import com.dorbevik.app.tools.SPUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -49,6 +50,13 @@ public class OrderListTest extends AppTest {
         assertEquals("公司名称:-", text(company, R.id.tvUserID));
         assertEquals("￥400", text(company, R.id.tvCompensatePrice));
         assertEquals(PHOTO + "p.jpg", avatarTap(main, personal));
+        assertEquals(PHOTO + "c.jpg", avatarTap(main, company));
+
+        // A reload the server refuses keeps the rows shown, and their avatars still open.
+        SPUtils.put("token", "expired");
+        SmartRefreshLayout refresh = main.findViewById(R.id.orderRefreshLayout);
+        refresh.autoRefresh();
+        waitFor(() -> !refresh.isRefreshing());
         assertEquals(PHOTO + "c.jpg", avatarTap(main, company));
     }
 

@@ -23,6 +23,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.*;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Collections;
 import java.util.List;
 import static org.junit.Assert.*;
@@ -53,6 +55,7 @@ public class PartsTest extends AppTest {
         BannerLayoutIndicator dots = new BannerLayoutIndicator(screen(), Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.selected_indicator_color, "#ff0000ff").build());
         dots.setSize(3);
+        dots.setSize(3); // the banner's data loaded again
         dots.switchIndicator(2);
         assertEquals(3, dots.getChildCount());
         for (int i = 0; i < 3; i++) {
@@ -87,6 +90,20 @@ public class PartsTest extends AppTest {
             assertEquals("￥" + team.getPriceCompensateN() + "/" + team.getNTimes() + "次不中赔付", text(row, R.id.tvTeamCompensate));
             assertEquals(team.getLeft() == 0, row.findViewById(R.id.iv_soldout).getVisibility() == View.VISIBLE);
         }
+
+        // A row that showed a flag, bound again to a team with none, shows no flag.
+        File flag = new File(list.getContext().getCacheDir(), "flag.png");
+        try (FileOutputStream out = new FileOutputStream(flag)) {
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        teams.get(0).setFlagIcon(flag.getPath());
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        ImageView shown = row.itemView.findViewById(R.id.img_flag);
+        list.getAdapter().bindViewHolder(row, 0);
+        waitFor(() -> shown.getDrawable() != null);
+        list.getAdapter().bindViewHolder(row, 1);
+        waitFor(() -> true);
+        assertNull(shown.getDrawable());
     }
 
     private static Activity screen() {

@@ -25,6 +25,8 @@ public class ReceiverTest extends AppTest {
     public void openedWithoutExtraIsOnlyLogged() {
         push(null);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        push("{\"title\":\"拍牌通知\"}"); // an extra with no page to open
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(ShadowLog.getLogsForTag("dorbevik").stream()
                 .anyMatch(log -> log.msg.contains("onReceive - cn.jpush.android.intent.NOTIFICATION_OPENED")));
     }

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -62,6 +63,8 @@ public class WeChatTest extends AppTest {
         assertEquals("用户9007", SPUtils.getString("user_name", ""));
         assertEquals(mobile, SPUtils.getString("user_mobile", ""));
         assertTrue(((RadioButton) main.findViewById(R.id.rb_order)).isChecked());
+        // The login screen's own LOGIN event carries no auth code and is left alone.
+        assertTrue(ShadowLog.getLogsForTag("EventBus").stream().noneMatch(log -> log.msg.startsWith("Could not dispatch")));
     }
 
     /** Job 15: sharing from the company tender screen without WeChat only tells the user. */

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.Html;
@@ -275,6 +274,10 @@ public class CompanyTenderActivity extends BaseActivity {
                         return;
 
                     }
+                if (!cbConsent.isChecked()) {
+                    ToastUitl.showShort("请先同意《上海代拍协议》");
+                    return;
+                }
                 companyOrder();
 
                 break;
@@ -313,8 +316,8 @@ public class CompanyTenderActivity extends BaseActivity {
     }
 
     /**
-     * Compresses the image to at most 1280x1280 as a JPEG at quality 75, writes it to the public
-     * Pictures folder, then posts it as a multipart form to the policy host.
+     * Compresses the image to at most 1280x1280 as a JPEG at quality 75, writes it to the app's own
+     * cache, then posts it as a multipart form to the policy host and deletes it.
      */
     private void uploadMultiFile(PolicyBean values) {
         // Cancelling the dialog does not cancel the upload call started below.
@@ -327,13 +330,13 @@ public class CompanyTenderActivity extends BaseActivity {
                     .setMaxHeight(1280)
                     .setQuality(75)
                     .setCompressFormat(Bitmap.CompressFormat.JPEG)
-                    .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(
-                            Environment.DIRECTORY_PICTURES).getAbsolutePath())
+                    .setDestinationDirectoryPath(new File(getCacheDir(), "images").getAbsolutePath())
                     .compressToFile(file);
             Log.i("result filename", file.getAbsolutePath());
             Log.i("result filename", compressedImageFile.getAbsolutePath());
 
             RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpg"), compressedImageFile);
+            File sent = compressedImageFile;
 
             // The random UUID keeps two uploads of the same file name on distinct keys. For
             // example, dir "bid/" with "IMG_1.jpg" gives "bid/<uuid>IMG_1.jpg".
@@ -361,15 +364,22 @@ public class CompanyTenderActivity extends BaseActivity {
             okHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    sent.delete();
                     WaitDialog.dismiss();
                     ToastUitl.showShort("网络请求失败");
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    sent.delete();
                     WaitDialog.dismiss();
                     // string() reads the whole body and closes it.
                     response.body().string();
+                    // An error status, such as an expired policy, means nothing was stored.
+                    if (!response.isSuccessful()) {
+                        ToastUitl.showShort("上传失败");
+                        return;
+                    }
                     // The stored URL is the host joined directly to the key, e.g. host +
                     // "bid/<uuid>IMG_1.jpg".
                     String filename2 = values.getHost() + key;
@@ -377,7 +387,10 @@ public class CompanyTenderActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            showImage(filename2);
+                            // Glide refuses a screen the user has already left.
+                            if (!isDestroyed()) {
+                                showImage(filename2);
+                            }
 
                         }
                     });
@@ -407,7 +420,7 @@ public class CompanyTenderActivity extends BaseActivity {
     }
 
     /**
-     * Callers must ensure a stored token and a non-empty bidUrl first. The next screen opens only
+     * Callers must ensure a stored token, a non-empty bidUrl and the agreement first. The next screen opens only
      * on success.
      */
     private void companyOrder() {

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -434,6 +433,10 @@ public class DoubleTenderActivity extends BaseActivity {
 
             }
         });
+        // With no company there is nothing to select.
+        if (vpList.isEmpty()) {
+            return;
+        }
         //Initial selection is the first company
         String str = "\u5f53\u524d\u9009\u62e9\u56e2\u961f\u4e3a" + vpList.get(0).getName();
         SpannableString spanStr = new SpannableString(str);
@@ -545,15 +548,14 @@ public class DoubleTenderActivity extends BaseActivity {
         File file = new File(imagePath);
         try {
             // The image is scaled to fit within 1280 by 1280 and saved as JPEG at quality 75 in
-            // the public Pictures directory before sending. An IOException here is caught below
-            // and reported as a failed upload.
+            // the app's own cache before sending, and deleted once sent. An IOException here is
+            // caught below and reported as a failed upload.
             File file1 = new Compressor(this)
                     .setMaxWidth(1280)
                     .setMaxHeight(1280)
                     .setQuality(75)
                     .setCompressFormat(Bitmap.CompressFormat.JPEG)
-                    .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment
-                            .DIRECTORY_PICTURES).getAbsolutePath())
+                    .setDestinationDirectoryPath(new File(getCacheDir(), "images").getAbsolutePath())
                     .compressToFile(file);
             Log.i("result filename", file.getAbsolutePath());
             Log.i("result filename", file1.getAbsolutePath());
@@ -590,16 +592,23 @@ public class DoubleTenderActivity extends BaseActivity {
             okHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    file1.delete();
                     WaitDialog.dismiss();
                     ToastUitl.showShort("\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25");
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    file1.delete();
                     WaitDialog.dismiss();
                     // Reading the body to a string drains and closes the response. The content
                     // itself is not used.
                     response.body().string();
+                    // An error status, such as an expired policy, means nothing was stored.
+                    if (!response.isSuccessful()) {
+                        ToastUitl.showShort("\u4e0a\u4f20\u5931\u8d25");
+                        return;
+                    }
 
                     // The public URL is the host followed directly by the key, with no separator
                     // added. The host value must therefore already end where the key can be
@@ -610,7 +619,10 @@ public class DoubleTenderActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            showImage(filename);
+                            // Glide refuses a screen the user has already left.
+                            if (!isDestroyed()) {
+                                showImage(filename);
+                            }
                         }
                     });
 
@@ -630,6 +642,7 @@ public class DoubleTenderActivity extends BaseActivity {
             });
         } catch (Exception ex) {
             ex.printStackTrace();
+            WaitDialog.dismiss();
             ToastUitl.showShort("\u4e0a\u4f20\u5931\u8d25");
         }
     }
@@ -687,8 +700,8 @@ public class DoubleTenderActivity extends BaseActivity {
 
         } else {
             // The checks run in a fixed order: the first tender's number, password, phone, tender
-            // image and ID image, then the same for the second tender. Only the first missing item
-            // is reported.
+            // image and ID image, then the same for the second tender, then the agreement. Only the
+            // first missing item is reported.
             if (TextUtils.isEmpty(etTenderNumber.getText().toString().trim())) {
                 ToastUitl.showShort("\u8bf7\u8f93\u5165\u7b2c\u4e00\u5f20\u6807\u4e66\u53f7");
                 return;
@@ -721,11 +734,17 @@ public class DoubleTenderActivity extends BaseActivity {
             } else if (twoIdUrl.equals("https://cdn.example/app/static/idtrue.jpg")) {
                 ToastUitl.showShort("\u8bf7\u4e0a\u4f20\u7b2c\u4e8c\u5f20\u6807\u4e66\u8eab\u4efd\u8bc1");
                 return;
+            } else if (!cbConsent.isChecked()) {
+                ToastUitl.showShort("\u8bf7\u5148\u540c\u610f\u300a\u53cc\u6807\u4e66\u534f\u8bae\u300b");
+                return;
             }
 
             // The company is taken from the pager's current item, so the pager index must match
-            // the index in vpList. The id is turned into a String here and parsed back to an int
-            // when added to the request.
+            // the index in vpList; with no company there is nothing to order. The id is turned into
+            // a String here and parsed back to an int when added to the request.
+            if (vpList.isEmpty()) {
+                return;
+            }
             String eId = String.valueOf(vpList.get(vpCompany.getCurrentItem()).getId());
 
 

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.net.Uri;
-import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -543,11 +542,14 @@ public class HomeDetailActivity extends BaseActivity {
                 break;
             case R.id.img_share:
                 // The menu index is passed straight through as the first wxShare argument for 0
-                // and 1. Reordering the entries changes what each one shares. These calls read
-                // homeDetail, so they rely on the detail request having succeeded.
+                // and 1. Reordering the entries changes what each one shares. These two read
+                // homeDetail, so they share nothing until the detail request has succeeded.
                 BottomMenu.show(HomeDetailActivity.this, new String[]{"微信好友", "朋友圈", "微信小程序"}, new OnMenuItemClickListener() {
                     @Override
                     public void onClick(String text, int index) {
+                        if (homeDetail == null && index != 2) {
+                            return;
+                        }
                         switch (index) {
                             case 0:
                                 WxUtils.getDefault().wxShare(0, homeDetail.getBaseInfo().getName() + "- 上海代拍平台", "代拍价格：¥" + homeDetail.getBaseInfo().getPriceWinBidding() + "\n单次赔偿：¥" + homeDetail.getBaseInfo().getPriceCompensate(), "https://www.site.example/home/team/" + homeDetail.getBaseInfo().getId());
@@ -567,7 +569,7 @@ public class HomeDetailActivity extends BaseActivity {
 
     /**
      * Checks run in order: login, then field visibility, then the three text fields, then the two
-     * uploads. The first failing check stops the method with one message.
+     * uploads, then the agreement. The first failing check stops the method with one message.
      */
     private void uploadOrder() {
         String tenderNumber = etTenderNumber.getText().toString().trim();
@@ -608,6 +610,10 @@ public class HomeDetailActivity extends BaseActivity {
         }
         if (idUrl.equals("https://static.example/app/static/idtrue.jpg")) {
             ToastUitl.showShort("请上传身份证照片");
+            return;
+        }
+        if (!cbConsent.isChecked()) {
+            ToastUitl.showShort("请先同意《上海代拍协议》");
             return;
         }
 
@@ -677,21 +683,20 @@ public class HomeDetailActivity extends BaseActivity {
      * form upload. The image is then shown and stored as host + key.
      */
     private void uploadMultiFile(PolicyBean policyBean) {
-        // The dialog is cancelable and is dismissed in both network callbacks. It is not dismissed
-        // when the catch block runs.
+        // The dialog is cancelable and is dismissed in both network callbacks and in the catch
+        // block.
         WaitDialog.show(this, "上传中").setCancelable(true);
         File file = new File(imagePath);
         try {
             // The image is shrunk to fit 1280 × 1280 and written as JPEG at quality 75 into the
-            // public Pictures directory. The source file is left in place.
+            // app's own cache, and deleted once sent. The source file is left in place.
             File compressedImage = new Compressor(this)
                     .setMaxWidth(1280)
                     .setMaxHeight(1280)
                     .setQuality(75)
                     .setCompressFormat(Bitmap.CompressFormat.JPEG)
-                    .setDestinationDirectoryPath(
-                            Environment.getExternalStoragePublicDirectory(
-                                    Environment.DIRECTORY_PICTURES).getAbsolutePath()).compressToFile(file);
+                    .setDestinationDirectoryPath(new File(getCacheDir(), "images").getAbsolutePath())
+                    .compressToFile(file);
             Log.i("result filename", file.getAbsolutePath());
             Log.i("result filename", compressedImage.getAbsolutePath());
             RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpg"), compressedImage);
@@ -723,16 +728,23 @@ public class HomeDetailActivity extends BaseActivity {
             okHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    compressedImage.delete();
                     WaitDialog.dismiss();
                     ToastUitl.showShort("网络请求失败");
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    compressedImage.delete();
                     WaitDialog.dismiss();
                     // Reading the body consumes it and closes it, which releases the connection.
                     // The content itself is not used.
                     response.body().string();
+                    // An error status, such as an expired policy, means nothing was stored.
+                    if (!response.isSuccessful()) {
+                        ToastUitl.showShort("上传失败");
+                        return;
+                    }
                     // The public URL is host + key with nothing between them, so the host must end
                     // where the key can follow.
                     String fileName = policyBean.getHost() + key;
@@ -740,7 +752,10 @@ public class HomeDetailActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            showImage(fileName);
+                            // Glide refuses a screen the user has already left.
+                            if (!isDestroyed()) {
+                                showImage(fileName);
+                            }
                         }
                     });
                     // The URL field is chosen by picStatus as it stands when the response arrives.
@@ -756,6 +771,7 @@ public class HomeDetailActivity extends BaseActivity {
             // Reached when compression or building the request throws. Network errors go to
             // onFailure instead.
             e.printStackTrace();
+            WaitDialog.dismiss();
             ToastUitl.showShort("上传失败");
         }
     }

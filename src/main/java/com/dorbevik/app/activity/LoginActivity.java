@@ -140,7 +140,10 @@ public class LoginActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBean eventBean) {
-        // Exchanges the auth code from the event value for an app token.
+        // Exchanges the auth code from the event value for an app token; other events carry none.
+        if (!"WX_CODE".equals(eventBean.getKey())) {
+            return;
+        }
         HttpHelper.getDefault().getUserToken(RequestPack.getDefault().addParams("code", eventBean.getValue().toString()).build()).compose(RxHelper.handleResult()).subscribe(new com.dorbevik.app.http.MySubscriber<String>(this, mDisposables) {
             @Override
             public void onComplete() {

@@ -30,9 +30,12 @@ public class HomeAdapter extends BaseQuickAdapter<HomeBean.ListTeamsBean, BaseVi
     protected void convert(BaseViewHolder helper, HomeBean.ListTeamsBean item) {
         ImageView ivTeamCover =  helper.getView(R.id.ivTeamCover);
         ImageView imgFlag = helper.getView(R.id.img_flag);
-        // The flag image is loaded only when an icon URL is present.
+        // The flag image is loaded only when an icon URL is present; a recycled row drops the
+        // flag of the team it showed before.
         if (!TextUtils.isEmpty(item.getFlagIcon())) {
             Glide.with(mContext).load(item.getFlagIcon()).into(imgFlag);
+        } else {
+            Glide.clear(imgFlag);
         }
         Glide.with(mContext).load(item.getHeader()).placeholder(R.mipmap.icon_default_rectangle).into(ivTeamCover);
         helper.setText(R.id.ctvTeamType, item.getTeamType())

@@ -56,9 +56,6 @@ public class OrderFragment extends BaseFragment {
     }
 
     private void getOrderList() {
-        // Cleared before the request so a new response is not appended to the previous orders;
-        // this same list is the one handed to the adapter.
-        mMultipleBeanList.clear();
         HttpHelper.getDefault().getMyorder().compose(RxHelper.handleResult()).subscribe(new MySubscriber<String>(getActivity(), mActivity.mDisposables) {
             @Override
             protected void _onError(String code, String msg) {
@@ -68,6 +65,9 @@ public class OrderFragment extends BaseFragment {
             @Override
             protected void _onNext(String s) {
                 orderBean = JSON.parseObject(s, OrderBean.class);
+                // Cleared only once the new orders are here, so a failed reload keeps the rows the
+                // adapter shows; this same list is the one handed to the adapter.
+                mMultipleBeanList.clear();
                 // Personal bids come first as item type 1 and company bids follow as type 2; the
                 // avatar click handler relies on these numbers to cast the body.
                 for (OrderBean.PersonalBidStatusBean personalBidStatus : orderBean.getPersonalBidStatus()) {

@@ -41,7 +41,7 @@ public class MyReceiver extends BroadcastReceiver {
             if (!TextUtils.isEmpty(extraString)) {
                 String url = JSON.parseObject(extraString).getString("url");
                 String title = JSON.parseObject(extraString).getString("title");
-                if (!TextUtils.isEmpty(extraString)) {
+                if (!TextUtils.isEmpty(url)) {
                     Intent intents = new Intent();
                     intents.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intents.setClass(context, MyWebViewActivity.class);

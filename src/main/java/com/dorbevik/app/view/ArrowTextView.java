@@ -48,6 +48,7 @@ public class ArrowTextView extends TextView {
         arrowWidth = arry.getDimension(R.styleable.ArrowTextView_arrow_width, 0);
         arrowHeight = arry.getDimension(R.styleable.ArrowTextView_arrow_height, 0);
         color = arry.getColor(R.styleable.ArrowTextView_bg_color, Color.RED);
+        arry.recycle();
     }
 
     public ArrowTextView(Context context, AttributeSet attrs, int defStyle) {

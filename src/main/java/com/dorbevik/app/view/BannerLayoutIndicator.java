@@ -93,7 +93,7 @@ public class BannerLayoutIndicator extends LinearLayout{
 
 
     /**
-     * setIndicator appends new children and does not remove any already present.
+     * setIndicator replaces any dots already present.
      */
     public void setSize(int size) {
         this.size = size;
@@ -106,6 +106,7 @@ public class BannerLayoutIndicator extends LinearLayout{
     private void setIndicator() {
         // Vertical centring aligns the dots when the selected and unselected heights differ.
         setGravity(Gravity.CENTER_VERTICAL);
+        removeAllViews();
         for (int i = 0; i < size; i++) {
             ImageView imageView = new ImageView(getContext());
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
