@@ -167,14 +167,10 @@ public class CompanyTenderActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_share:
-                String[] strings = new String[3];
-                strings[0] = "微信好友";
-                strings[1] = "朋友圈";
-                strings[2] = "微信小程序";
-                BottomMenu.show(this, strings, new OnMenuItemClickListener() {
+                BottomMenu.show(this, new String[]{"微信好友", "朋友圈", "微信小程序"}, new OnMenuItemClickListener() {
                     @Override
                     public void onClick(String text, int index) {
-                        // Indexes follow the order of the strings array above, so reorder both
+                        // Indexes follow the order of the menu entries above, so reorder both
                         // together.
                         switch (index) {
                             case 0:
@@ -212,10 +208,7 @@ public class CompanyTenderActivity extends BaseActivity {
                         .permission(Permission)
                         .onGranted(permissions -> {
                             Log.d("requestPermission", permissions.toString() + "权限获取成功");
-                            String[] strings1 = new String[2];
-                            strings1[0] = "拍照";
-                            strings1[1] = "选择图片";
-                            BottomMenu.show(this, strings1, new OnMenuItemClickListener() {
+                            BottomMenu.show(this, new String[]{"拍照", "选择图片"}, new OnMenuItemClickListener() {
                                 @Override
                                 public void onClick(String text, int index) {
                                     switch (index) {
@@ -323,9 +316,8 @@ public class CompanyTenderActivity extends BaseActivity {
         // Cancelling the dialog does not cancel the upload call started below.
         WaitDialog.show(this, "上传中").setCancelable(true);
         File file = new File(imagePath);
-        File compressedImageFile = null;
         try {
-            compressedImageFile = new Compressor(this)
+            File compressedImageFile = new Compressor(this)
                     .setMaxWidth(1280)
                     .setMaxHeight(1280)
                     .setQuality(75)
@@ -336,7 +328,6 @@ public class CompanyTenderActivity extends BaseActivity {
             Log.i("result filename", compressedImageFile.getAbsolutePath());
 
             RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpg"), compressedImageFile);
-            File sent = compressedImageFile;
 
             // The random UUID keeps two uploads of the same file name on distinct keys. For
             // example, dir "bid/" with "IMG_1.jpg" gives "bid/<uuid>IMG_1.jpg".
@@ -357,21 +348,20 @@ public class CompanyTenderActivity extends BaseActivity {
                     .url(values.getHost())
                     .post(requestBody)
                     .build();
-            OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
-            OkHttpClient okHttpClient = httpBuilder.build();
+            OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
 
             // OkHttp runs these callbacks off the main thread.
             okHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    sent.delete();
+                    compressedImageFile.delete();
                     WaitDialog.dismiss();
                     ToastUitl.showShort("网络请求失败");
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    sent.delete();
+                    compressedImageFile.delete();
                     WaitDialog.dismiss();
                     // string() reads the whole body and closes it.
                     response.body().string();

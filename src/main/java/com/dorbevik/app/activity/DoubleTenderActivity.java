@@ -561,9 +561,7 @@ public class DoubleTenderActivity extends BaseActivity {
             Log.i("result filename", file1.getAbsolutePath());
 
 
-            MediaType fileType = MediaType.parse("image/jpg");
-
-            RequestBody fileBody = RequestBody.create(fileType, file1);
+            RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpg"), file1);
 
             // The object key is the policy directory, then a 36-character random UUID, then the
             // original file's name. For example, dir "d/" and file "a.jpg" give "d/" + uuid +
@@ -587,8 +585,7 @@ public class DoubleTenderActivity extends BaseActivity {
                     .url(values.getHost())
                     .post(requestBody)
                     .build();
-            OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
-            OkHttpClient okHttpClient = httpBuilder.build();
+            OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
             okHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -740,16 +737,13 @@ public class DoubleTenderActivity extends BaseActivity {
             }
 
             // The company is taken from the pager's current item, so the pager index must match
-            // the index in vpList; with no company there is nothing to order. The id is turned into
-            // a String here and parsed back to an int when added to the request.
+            // the index in vpList; with no company there is nothing to order.
             if (vpList.isEmpty()) {
                 return;
             }
-            String eId = String.valueOf(vpList.get(vpCompany.getCurrentItem()).getId());
-
 
             HttpHelper.getDefault().doubleOrder(RequestPack.getDefault()
-                    .addParams("ebay_id", Integer.parseInt(eId))
+                    .addParams("ebay_id", vpList.get(vpCompany.getCurrentItem()).getId())
                     .addParams("compensateTimes", compensateTimes)
                     .addParams("deviceSource", "ANDROID")
                     .addParams("bidNumber1", etTenderNumber.getText().toString().trim())

@@ -426,7 +426,7 @@ public class HomeDetailActivity extends BaseActivity {
         caseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ImageIndexActivity.startAction(HomeDetailActivity.this, (String) caseAdapter.getItem(position));
+                ImageIndexActivity.startAction(HomeDetailActivity.this, caseAdapter.getItem(position));
             }
         });
     }
@@ -721,9 +721,7 @@ public class HomeDetailActivity extends BaseActivity {
                     .url(policyBean.getHost())
                     .post(requestBody)
                     .build();
-            OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
-            OkHttpClient okHttpClient = httpBuilder
-                    .build();
+            OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
             // Both callbacks run on an OkHttp background thread, not on the UI thread.
             okHttpClient.newCall(request).enqueue(new Callback() {
                 @Override

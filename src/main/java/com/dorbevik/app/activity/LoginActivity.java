@@ -84,10 +84,10 @@ public class LoginActivity extends BaseActivity {
         /**
          * 判断是否有临时缓存手机号
          */
-        if (!TextUtils.isEmpty((String) SPUtils.getString("temp_mobile", ""))) {
+        if (!TextUtils.isEmpty(SPUtils.getString("temp_mobile", ""))) {
             // Prefills a number cached when a code was sent but login did not finish. Either login
             // path removes it on success.
-            etPhone.setText((String) SPUtils.getString("temp_mobile", ""));
+            etPhone.setText(SPUtils.getString("temp_mobile", ""));
         }
     }
 
@@ -109,8 +109,7 @@ public class LoginActivity extends BaseActivity {
         final SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "wechat_sdk_demo_test";
-        boolean b = api.sendReq(req);
-        return b;
+        return api.sendReq(req);
     }
 
     @OnClick({R.id.ctvGetCode, R.id.ctvLogin, R.id.tvLast, R.id.img_wx_login})
@@ -144,7 +143,7 @@ public class LoginActivity extends BaseActivity {
         if (!"WX_CODE".equals(eventBean.getKey())) {
             return;
         }
-        HttpHelper.getDefault().getUserToken(RequestPack.getDefault().addParams("code", eventBean.getValue().toString()).build()).compose(RxHelper.handleResult()).subscribe(new com.dorbevik.app.http.MySubscriber<String>(this, mDisposables) {
+        HttpHelper.getDefault().getUserToken(RequestPack.getDefault().addParams("code", eventBean.getValue().toString()).build()).compose(RxHelper.handleResult()).subscribe(new MySubscriber<String>(this, mDisposables) {
             @Override
             public void onComplete() {
 
@@ -177,7 +176,7 @@ public class LoginActivity extends BaseActivity {
 
     private void getUserinfo() {
         //获取用户信息
-        HttpHelper.getDefault().getUserInfo().compose(RxHelper.handleResult()).subscribe(new com.dorbevik.app.http.MySubscriber<String>(this, mDisposables, true) {
+        HttpHelper.getDefault().getUserInfo().compose(RxHelper.handleResult()).subscribe(new MySubscriber<String>(this, mDisposables, true) {
             @Override
             public void onComplete() {
 

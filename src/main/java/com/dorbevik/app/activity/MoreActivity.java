@@ -21,7 +21,6 @@ import com.dorbevik.app.http.RequestPack;
 import com.dorbevik.app.tools.SPUtils;
 
 import io.reactivex.Observable;
-import io.reactivex.disposables.CompositeDisposable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -85,10 +84,9 @@ public class MoreActivity extends BaseActivity
             public void onClick(DialogInterface dialog, int which) {
                 Observable observable = HttpHelper.getDefault().cancellation(RequestPack.getDefault().build())
                         .compose(RxHelper.<String>handleResult());
-                CompositeDisposable mDisposables1 = mDisposables;
                 // The subscription is tied to mDisposables, the activity's shared disposable
                 // container.
-                observable.subscribe(new MySubscriber<String>(MoreActivity.this, mDisposables1, true) {
+                observable.subscribe(new MySubscriber<String>(MoreActivity.this, mDisposables, true) {
                             @Override
                             protected void _onError(String code, String msg) {
                                 Log.d("_onError = ", msg);

@@ -33,7 +33,7 @@ public class SplashActivity extends BaseActivity
         {
             if (msg.arg1 == MSG_START_MAIN)
             {
-                Intent msgIntent = new Intent(SplashActivity.this, com.dorbevik.app.activity.MainActivity.class);
+                Intent msgIntent = new Intent(SplashActivity.this, MainActivity.class);
                 startActivity(msgIntent);
 
                 finish();

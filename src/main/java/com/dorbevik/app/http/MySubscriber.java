@@ -61,8 +61,6 @@ public abstract class MySubscriber<T> implements Observer<T> {
     public void onError(Throwable e) {
         WaitDialog.dismiss();
         if (e instanceof HttpException) {//网络错误
-            HttpException httpException = (HttpException) e;
-            httpException.code();
             _onError(INTENT_ERROR, "网络错误");
 
         } else if (e instanceof JsonParseException

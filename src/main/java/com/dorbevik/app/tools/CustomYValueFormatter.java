@@ -7,7 +7,6 @@ public class CustomYValueFormatter implements IAxisValueFormatter {
     @Override
     public String getFormattedValue(float value, AxisBase axis) {
         // Formats with one decimal place through StringUtils, then appends a percent sign.
-        String s = StringUtils.double2String(value, 1);
-        return s + "%";
+        return StringUtils.double2String(value, 1) + "%";
     }
 }

@@ -108,8 +108,7 @@ public class MPChartHelper {
      */
     private static void setLinesChartData(LineChart lineChart, List<Float> yXAxisValues, String titles,boolean showSetValues) {
 
-        ArrayList<Entry> values;
-        values = new ArrayList<>();
+        ArrayList<Entry> values = new ArrayList<>();
         for (int i = 0; i < yXAxisValues.size(); i++) {
 
             // The x value is the list index, so entry i lines up with label xAxisValue.get(i) from
@@ -119,13 +118,13 @@ public class MPChartHelper {
 
 
         if (lineChart.getData() != null &&
-                ((LineData) lineChart.getData()).getDataSetCount() > 0) {
-            LineDataSet mDeputyChartDataSet = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(0);
+                lineChart.getData().getDataSetCount() > 0) {
+            LineDataSet mDeputyChartDataSet = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
 
 
             mDeputyChartDataSet.setValues(values);
             mDeputyChartDataSet.setLabel(titles);
-            ((LineData) lineChart.getData()).notifyDataChanged();
+            lineChart.getData().notifyDataChanged();
             // Both notifications are needed: the data recomputes its min/max, then the chart
             // recalculates its axes before redrawing.
             lineChart.notifyDataSetChanged();

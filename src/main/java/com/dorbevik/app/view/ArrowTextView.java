@@ -104,7 +104,7 @@ public class ArrowTextView extends TextView {
         int width = getWidth();
         // For example, a 100 px tall view with arrowHeight 15 gets a rectangle from 0 to 85, and
         // the arrow tip sits at 100.
-        Float height = getHeight() - arrowHeight;
+        float height = getHeight() - arrowHeight;
         //draw rounded rectangle, then the arrow below it
         RectF rectF = new RectF(0, 0, getWidth(), height);
         canvas.drawRoundRect(rectF, radius, radius, paint);
