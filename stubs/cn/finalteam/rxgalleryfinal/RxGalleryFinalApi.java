@@ -26,7 +26,7 @@ import io.reactivex.Observable;
  * pick comes back to the given disposable.
  */
 public class RxGalleryFinalApi {
-    private static final int TAKE_IMAGE_REQUEST_CODE = 19001;
+    public static final int TAKE_IMAGE_REQUEST_CODE = 19001;
     private static final int PICK_IMAGE_REQUEST_CODE = 19002;
 
     /**

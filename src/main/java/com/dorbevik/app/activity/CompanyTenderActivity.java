@@ -41,6 +41,7 @@ import com.dorbevik.app.tools.WxUtils;
 import com.kongzue.dialog.interfaces.OnMenuItemClickListener;
 import com.kongzue.dialog.v3.BottomMenu;
 import com.kongzue.dialog.v3.WaitDialog;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.yanzhenjie.permission.AndPermission;
 
 import id.zelory.compressor.Compressor;
@@ -174,10 +175,10 @@ public class CompanyTenderActivity extends BaseActivity {
                         // together.
                         switch (index) {
                             case 0:
-                                WxUtils.getDefault().wxShare(0, "上海代拍 - 公司牌照套餐", "公司牌照代拍费用仅3000元，拍不中单次赔付500元", "https://www.shop.example/home/UploadGongpai/");
+                                WxUtils.getDefault().wxShare(SendMessageToWX.Req.WXSceneSession, "上海代拍 - 公司牌照套餐", "公司牌照代拍费用仅3000元，拍不中单次赔付500元", "https://www.shop.example/home/UploadGongpai/");
                                 break;
                             case 1:
-                                WxUtils.getDefault().wxShare(1, "上海代拍 - 公司牌照套餐", "公司牌照代拍费用仅3000元，拍不中单次赔付500元", "https://www.shop.example/home/UploadGongpai/");
+                                WxUtils.getDefault().wxShare(SendMessageToWX.Req.WXSceneTimeline, "上海代拍 - 公司牌照套餐", "公司牌照代拍费用仅3000元，拍不中单次赔付500元", "https://www.shop.example/home/UploadGongpai/");
                                 break;
                             case 2:
                                 WxUtils.getDefault().wxShareMiniProgram();
@@ -443,7 +444,7 @@ public class CompanyTenderActivity extends BaseActivity {
         SimpleRxGalleryFinal.get().onActivityResult(requestCode, resultCode, data);
         // Only an OK result with this request code starts an upload. Every other code or result
         // just logs.
-        if (requestCode == 19001 && resultCode == RESULT_OK) {
+        if (requestCode == RxGalleryFinalApi.TAKE_IMAGE_REQUEST_CODE && resultCode == RESULT_OK) {
             // The photo path comes from RxGalleryFinalApi's static field, not from the returned
             // Intent.
             imagePath = RxGalleryFinalApi.fileImagePath.getPath();

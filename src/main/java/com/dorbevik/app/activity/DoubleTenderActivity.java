@@ -54,6 +54,7 @@ import com.dorbevik.app.transformer.ScalePagerTransformer;
 import com.kongzue.dialog.interfaces.OnMenuItemClickListener;
 import com.kongzue.dialog.v3.BottomMenu;
 import com.kongzue.dialog.v3.WaitDialog;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.yanzhenjie.permission.AndPermission;
 
 import id.zelory.compressor.Compressor;
@@ -288,13 +289,13 @@ public class DoubleTenderActivity extends BaseActivity {
                         switch (index) {
                             case 0:
                                 //WeChat friend
-                                WxUtils.getDefault().wxShare(0, "\u4e0a\u6d77\u4ee3\u62cd\u53cc\u6807\u4e66\u5957\u9910\uff0c\u592b\u59bb\uff0c\u5bb6\u4eba\uff0c\u670b\u53cb\u5747\u53ef", "\u4e13\u5c5e\u5b9a\u5236\u5316\u7b56\u7565\uff0c\u4e2d\u6807\u7387\u7ffb\u500d\uff0c\u62cd\u4e2d\u53ea\u6536\u4e00\u5f20\u4ee3\u62cd\u8d39\u3002",
+                                WxUtils.getDefault().wxShare(SendMessageToWX.Req.WXSceneSession, "\u4e0a\u6d77\u4ee3\u62cd\u53cc\u6807\u4e66\u5957\u9910\uff0c\u592b\u59bb\uff0c\u5bb6\u4eba\uff0c\u670b\u53cb\u5747\u53ef", "\u4e13\u5c5e\u5b9a\u5236\u5316\u7b56\u7565\uff0c\u4e2d\u6807\u7387\u7ffb\u500d\uff0c\u62cd\u4e2d\u53ea\u6536\u4e00\u5f20\u4ee3\u62cd\u8d39\u3002",
                                         "https://www.share.example/home/doublebids");
 
                                 break;
                             case 1:
                                 //WeChat moments
-                                WxUtils.getDefault().wxShare(1, "\u4e0a\u6d77\u4ee3\u62cd\u53cc\u6807\u4e66\u5957\u9910\uff0c\u592b\u59bb\uff0c\u5bb6\u4eba\uff0c\u670b\u53cb\u5747\u53ef", "\u4e13\u5c5e\u5b9a\u5236\u5316\u7b56\u7565\uff0c\u4e2d\u6807\u7387\u7ffb\u500d\uff0c\u62cd\u4e2d\u53ea\u6536\u4e00\u5f20\u4ee3\u62cd\u8d39\u3002",
+                                WxUtils.getDefault().wxShare(SendMessageToWX.Req.WXSceneTimeline, "\u4e0a\u6d77\u4ee3\u62cd\u53cc\u6807\u4e66\u5957\u9910\uff0c\u592b\u59bb\uff0c\u5bb6\u4eba\uff0c\u670b\u53cb\u5747\u53ef", "\u4e13\u5c5e\u5b9a\u5236\u5316\u7b56\u7565\uff0c\u4e2d\u6807\u7387\u7ffb\u500d\uff0c\u62cd\u4e2d\u53ea\u6536\u4e00\u5f20\u4ee3\u62cd\u8d39\u3002",
                                         "https://www.share.example/home/doublebids");
                                 break;
                             case 2:
@@ -781,7 +782,7 @@ public class DoubleTenderActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Every result is handed to SimpleRxGalleryFinal first, before the camera check below.
         SimpleRxGalleryFinal.get().onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 19001 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == RxGalleryFinalApi.TAKE_IMAGE_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             //Photo taken with the camera
             imagePath = RxGalleryFinalApi.fileImagePath.getPath();
             getPolicy();

@@ -55,6 +55,7 @@ import com.dorbevik.app.tools.WxUtils;
 import com.kongzue.dialog.interfaces.OnMenuItemClickListener;
 import com.kongzue.dialog.v3.BottomMenu;
 import com.kongzue.dialog.v3.WaitDialog;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.yanzhenjie.permission.AndPermission;
 
 import id.zelory.compressor.Compressor;
@@ -541,9 +542,8 @@ public class HomeDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.img_share:
-                // The menu index is passed straight through as the first wxShare argument for 0
-                // and 1. Reordering the entries changes what each one shares. These two read
-                // homeDetail, so they share nothing until the detail request has succeeded.
+                // Friends and moments read homeDetail, so they share nothing until the detail
+                // request has succeeded.
                 BottomMenu.show(HomeDetailActivity.this, new String[]{"微信好友", "朋友圈", "微信小程序"}, new OnMenuItemClickListener() {
                     @Override
                     public void onClick(String text, int index) {
@@ -552,10 +552,10 @@ public class HomeDetailActivity extends BaseActivity {
                         }
                         switch (index) {
                             case 0:
-                                WxUtils.getDefault().wxShare(0, homeDetail.getBaseInfo().getName() + "- 上海代拍平台", "代拍价格：¥" + homeDetail.getBaseInfo().getPriceWinBidding() + "\n单次赔偿：¥" + homeDetail.getBaseInfo().getPriceCompensate(), "https://www.site.example/home/team/" + homeDetail.getBaseInfo().getId());
+                                WxUtils.getDefault().wxShare(SendMessageToWX.Req.WXSceneSession, homeDetail.getBaseInfo().getName() + "- 上海代拍平台", "代拍价格：¥" + homeDetail.getBaseInfo().getPriceWinBidding() + "\n单次赔偿：¥" + homeDetail.getBaseInfo().getPriceCompensate(), "https://www.site.example/home/team/" + homeDetail.getBaseInfo().getId());
                                 break;
                             case 1:
-                                WxUtils.getDefault().wxShare(1, homeDetail.getBaseInfo().getName() + "- 上海代拍平台", "代拍价格：¥" + homeDetail.getBaseInfo().getPriceWinBidding() + "\n单次赔偿：¥" + homeDetail.getBaseInfo().getPriceCompensate(), "https://www.site.example/home/team/" + homeDetail.getBaseInfo().getId());
+                                WxUtils.getDefault().wxShare(SendMessageToWX.Req.WXSceneTimeline, homeDetail.getBaseInfo().getName() + "- 上海代拍平台", "代拍价格：¥" + homeDetail.getBaseInfo().getPriceWinBidding() + "\n单次赔偿：¥" + homeDetail.getBaseInfo().getPriceCompensate(), "https://www.site.example/home/team/" + homeDetail.getBaseInfo().getId());
                                 break;
                             case 2:
                                 WxUtils.getDefault().wxShareMiniProgram();
@@ -803,9 +803,8 @@ public class HomeDetailActivity extends BaseActivity {
         // Every result is forwarded to SimpleRxGalleryFinal before this screen checks its own
         // code.
         SimpleRxGalleryFinal.get().onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The photo path comes from RxGalleryFinalApi.fileImagePath, not
-        // from the returned Intent.
-        if (requestCode == 19001 && resultCode == -1) {
+        // The photo path comes from RxGalleryFinalApi.fileImagePath, not from the returned Intent.
+        if (requestCode == RxGalleryFinalApi.TAKE_IMAGE_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             //拍照成功
             imagePath = RxGalleryFinalApi.fileImagePath.getPath();
             getPolicy();

@@ -25,8 +25,8 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<MultipleBean, BaseVi
         super(data);
         // Both types inflate item_order, so views are shared and each case must set the fields it
         // shows.
-        addItemType(1, R.layout.item_order);
-        addItemType(2, R.layout.item_order);
+        addItemType(MultipleBean.TYPE1, R.layout.item_order);
+        addItemType(MultipleBean.TYPE2, R.layout.item_order);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<MultipleBean, BaseVi
         // PersonalBidStatusBean and a type 2 item must carry CompanyBidStatusBean, or a
         // ClassCastException follows.
         switch (helper.getItemViewType()) {
-            case 1:
+            case MultipleBean.TYPE1:
                 OrderBean.PersonalBidStatusBean bodyBean = (OrderBean.PersonalBidStatusBean) item.getBodyBean();
                 Glide.with(mContext).load(bodyBean.getBidUrl()).placeholder(R.mipmap.icon_default_rectangle)
                         .into((ImageView) helper.getView(R.id.ivUserAvatar));
@@ -76,7 +76,7 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<MultipleBean, BaseVi
                     tv_double_status.setVisibility(View.GONE);
                 }
                 break;
-            case 2:
+            case MultipleBean.TYPE2:
                 OrderBean.CompanyBidStatusBean companyBidStatusBean = (OrderBean.CompanyBidStatusBean) item.getBodyBean();
                 Glide.with(mContext).load(companyBidStatusBean.getBidUrl())
                         .placeholder(R.mipmap.icon_default_rectangle)

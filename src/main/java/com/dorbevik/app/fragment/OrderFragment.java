@@ -71,10 +71,10 @@ public class OrderFragment extends BaseFragment {
                 // Personal bids come first as item type 1 and company bids follow as type 2; the
                 // avatar click handler relies on these numbers to cast the body.
                 for (OrderBean.PersonalBidStatusBean personalBidStatus : orderBean.getPersonalBidStatus()) {
-                    mMultipleBeanList.add(new MultipleBean(1, personalBidStatus));
+                    mMultipleBeanList.add(new MultipleBean(MultipleBean.TYPE1, personalBidStatus));
                 }
                 for (OrderBean.CompanyBidStatusBean companyBidStatusBean : orderBean.getCompanyBidStatus()) {
-                    mMultipleBeanList.add(new MultipleBean(2, companyBidStatusBean));
+                    mMultipleBeanList.add(new MultipleBean(MultipleBean.TYPE2, companyBidStatusBean));
                 }
                 // Handing the same list back makes the adapter show the entries added above.
                 orderAdapter.setNewData(mMultipleBeanList);
@@ -136,7 +136,7 @@ public class OrderFragment extends BaseFragment {
                 if (view.getId() == R.id.ivUserAvatar) {
                     // Type 1 bodies are personal bids and every other type is cast as a company
                     // bid, so a new item type would land in the else branch.
-                    if (orderAdapter.getItem(position).getItemType() == 1) {
+                    if (orderAdapter.getItem(position).getItemType() == MultipleBean.TYPE1) {
                         ImageIndexActivity.startAction(getActivity(), ((OrderBean.PersonalBidStatusBean) orderAdapter.getItem(position).getBodyBean()).getBidUrl());
                     } else {
                         ImageIndexActivity.startAction(getActivity(), ((OrderBean.CompanyBidStatusBean) orderAdapter.getItem(position).getBodyBean()).getBidUrl());
