@@ -127,8 +127,8 @@ public class CompanyTenderActivity extends BaseActivity {
                 .into(ivPhoto);
         // The font tag colours only the agreement title blue; the leading text keeps the default
         // colour.
-        String btnTakePhoto = "同意"+"<font color='#1186F0'>《上海代拍协议》</font>";
-        tvAgreement.setText(Html.fromHtml(btnTakePhoto));
+        String text = "同意"+"<font color='#1186F0'>《上海代拍协议》</font>";
+        tvAgreement.setText(Html.fromHtml(text));
         WxUtils.getDefault().initWX(this);
 
         // onActivityResult forwards every result to SimpleRxGalleryFinal, so it is initialised
@@ -296,8 +296,8 @@ public class CompanyTenderActivity extends BaseActivity {
 
                     @Override
                     protected void _onNext(String result) {
-                        PolicyBean values = JSON.parseObject(result, PolicyBean.class);
-                        uploadMultiFile(values);
+                        PolicyBean policyBean = JSON.parseObject(result, PolicyBean.class);
+                        uploadMultiFile(policyBean);
 
                     }
 
@@ -313,7 +313,7 @@ public class CompanyTenderActivity extends BaseActivity {
      * Compresses the image to at most 1280x1280 as a JPEG at quality 75, writes it to the app's own
      * cache, then posts it as a multipart form to the policy host and deletes it.
      */
-    private void uploadMultiFile(PolicyBean values) {
+    private void uploadMultiFile(PolicyBean policyBean) {
         // Cancelling the dialog does not cancel the upload call started below.
         WaitDialog.show(this, "上传中").setCancelable(true);
         File file = new File(imagePath);
@@ -332,21 +332,21 @@ public class CompanyTenderActivity extends BaseActivity {
 
             // The random UUID keeps two uploads of the same file name on distinct keys. For
             // example, dir "bid/" with "IMG_1.jpg" gives "bid/<uuid>IMG_1.jpg".
-            String key = values.getDir() + UUID.randomUUID() + file.getName();
+            String key = policyBean.getDir() + UUID.randomUUID() + file.getName();
             // Policy, access id and signature come unchanged from PolicyBean. The server reads
             // these exact field names, so keep them as they are.
             RequestBody requestBody = new MultipartBody.Builder()
                     .setType(MultipartBody.FORM)//设置类型，类型为表单
                     .addFormDataPart("key", key)
-                    .addFormDataPart("policy", values.getPolicy())
-                    .addFormDataPart("OSSAccessKeyId", values.getAccessid())
+                    .addFormDataPart("policy", policyBean.getPolicy())
+                    .addFormDataPart("OSSAccessKeyId", policyBean.getAccessid())
                     .addFormDataPart("success_action_status", "200")
-                    .addFormDataPart("signature", values.getSignature())
+                    .addFormDataPart("signature", policyBean.getSignature())
                     .addFormDataPart("file", "head_image", fileBody)
                     .build();
 
             Request request = new Request.Builder()
-                    .url(values.getHost())
+                    .url(policyBean.getHost())
                     .post(requestBody)
                     .build();
             OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
@@ -373,22 +373,22 @@ public class CompanyTenderActivity extends BaseActivity {
                     }
                     // The stored URL is the host joined directly to the key, e.g. host +
                     // "bid/<uuid>IMG_1.jpg".
-                    String filename2 = values.getHost() + key;
+                    String fileName = policyBean.getHost() + key;
                     // Glide must load into a view on the main thread.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // Glide refuses a screen the user has already left.
                             if (!isDestroyed()) {
-                                showImage(filename2);
+                                showImage(fileName);
                             }
 
                         }
                     });
                     // Setting bidUrl enables ordering and makes ivPhoto open this upload.
-                    bidUrl = filename2;
+                    bidUrl = fileName;
 
-                    Log.i("result filename", filename2);
+                    Log.i("result filename", fileName);
 
                 }
             });
@@ -400,9 +400,9 @@ public class CompanyTenderActivity extends BaseActivity {
     }
 
     //处理上传图片
-    public void showImage(String imagePaths) {
+    public void showImage(String imagePath) {
         Glide.with(this)
-                .load(imagePaths)
+                .load(imagePath)
                 .placeholder(R.mipmap.icon_default_rectangle)
                 .into(ivPhoto);
         llOnePic.setBackground(getResources().getDrawable(R.drawable.blue_round10_9ecdf8));

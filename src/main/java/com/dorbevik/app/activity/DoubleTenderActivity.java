@@ -541,7 +541,7 @@ public class DoubleTenderActivity extends BaseActivity {
     /**
      * Uploads the selected image to Aliyun OSS.
      */
-    private void uploadMultiFile(final PolicyBean values) {
+    private void uploadMultiFile(final PolicyBean policyBean) {
         // The wait dialog can be cancelled by the user, but that does not cancel the HTTP call
         // already in flight. The call's callbacks dismiss it either way.
         WaitDialog.show(this, "\u4e0a\u4f20\u4e2d").setCancelable(true);
@@ -551,7 +551,7 @@ public class DoubleTenderActivity extends BaseActivity {
             // The image is scaled to fit within 1280 by 1280 and saved as JPEG at quality 75 in
             // the app's own cache before sending, and deleted once sent. An IOException here is
             // caught below and reported as a failed upload.
-            File file1 = new Compressor(this)
+            File compressedImage = new Compressor(this)
                     .setMaxWidth(1280)
                     .setMaxHeight(1280)
                     .setQuality(75)
@@ -559,45 +559,45 @@ public class DoubleTenderActivity extends BaseActivity {
                     .setDestinationDirectoryPath(new File(getCacheDir(), "images").getAbsolutePath())
                     .compressToFile(file);
             Log.i("result filename", file.getAbsolutePath());
-            Log.i("result filename", file1.getAbsolutePath());
+            Log.i("result filename", compressedImage.getAbsolutePath());
 
 
-            RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpg"), file1);
+            RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpg"), compressedImage);
 
             // The object key is the policy directory, then a 36-character random UUID, then the
             // original file's name. For example, dir "d/" and file "a.jpg" give "d/" + uuid +
             // "a.jpg". The name comes from the source file, not from the compressed copy that is
             // actually sent.
-            String key = values.getDir() + UUID.randomUUID() + file.getName();
+            String key = policyBean.getDir() + UUID.randomUUID() + file.getName();
 
             // These are form-based storage upload fields. The key, policy, access id and signature
             // all come from the fetched PolicyBean. The file part is always named "head_image",
             // whatever the source name.
             RequestBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
                     .addFormDataPart("key", key)
-                    .addFormDataPart("policy", values.getPolicy())
-                    .addFormDataPart("OSSAccessKeyId", values.getAccessid())
+                    .addFormDataPart("policy", policyBean.getPolicy())
+                    .addFormDataPart("OSSAccessKeyId", policyBean.getAccessid())
                     .addFormDataPart("success_action_status", "200")
-                    .addFormDataPart("signature", values.getSignature())
+                    .addFormDataPart("signature", policyBean.getSignature())
                     .addFormDataPart("file", "head_image", fileBody)
                     .build();
 
             Request request = new Request.Builder()
-                    .url(values.getHost())
+                    .url(policyBean.getHost())
                     .post(requestBody)
                     .build();
             OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
             okHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    file1.delete();
+                    compressedImage.delete();
                     WaitDialog.dismiss();
                     ToastUitl.showShort("\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25");
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    file1.delete();
+                    compressedImage.delete();
                     WaitDialog.dismiss();
                     // Reading the body to a string drains and closes the response. The content
                     // itself is not used.
@@ -611,7 +611,7 @@ public class DoubleTenderActivity extends BaseActivity {
                     // The public URL is the host followed directly by the key, with no separator
                     // added. The host value must therefore already end where the key can be
                     // appended.
-                    String filename = values.getHost() + key;
+                    String filename = policyBean.getHost() + key;
                     // onResponse runs on an OkHttp worker thread. Glide and the views must be used
                     // on the main thread, so showImage is posted there.
                     runOnUiThread(new Runnable() {

@@ -140,9 +140,9 @@ public class HomeDetailActivity extends BaseActivity {
     @BindView(R.id.img_phone_clear)
     ImageView imgPhoneClear;
     @BindView(R.id.tv_auction_price)
-    TextView notvAuctionPrice;
+    TextView tvAuctionPriceTitle;
     @BindView(R.id.tv_compensate)
-    TextView notvCompensate;
+    TextView tvCompensateTitle;
     @BindView(R.id.ctvTeamType)
     TextView ctvTeamType;
     @BindView(R.id.ctvCertification)
@@ -388,7 +388,7 @@ public class HomeDetailActivity extends BaseActivity {
             ivSoldout.setVisibility(View.INVISIBLE);
         }
 
-        setCateAdapter();
+        setCaseAdapter();
         MPChartHelper.setLineChart(chartTrading, homeDetail.getRateModel().getMonth(),
                 homeDetail.getRateModel().getRate(), false);
         initSimpleRxGalleryFinal();
@@ -420,7 +420,7 @@ public class HomeDetailActivity extends BaseActivity {
      * The case images scroll horizontally. Each item is cast to String and opened as an image URL,
      * so getShows() must hold URL strings.
      */
-    private void setCateAdapter() {
+    private void setCaseAdapter() {
         caseRv.setLayoutManager(new LinearLayoutManager(HomeDetailActivity.this, LinearLayoutManager.HORIZONTAL, false));
         CaseAdapter caseAdapter = new CaseAdapter(homeDetail.getShows());
         caseRv.setAdapter(caseAdapter);

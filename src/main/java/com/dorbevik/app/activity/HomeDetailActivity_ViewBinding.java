@@ -77,11 +77,11 @@ public class HomeDetailActivity_ViewBinding implements Unbinder {
     target.ctvCertification = Utils.findRequiredViewAsType(source, R.id.ctvCertification, "field 'ctvCertification'", TextView.class);
     target.tvPlatform = Utils.findRequiredViewAsType(source, R.id.tvPlatform, "field 'tvPlatform'", TextView.class);
     target.tvGainRate = Utils.findRequiredViewAsType(source, R.id.tvGainRate, "field 'tvGainRate'", TextView.class);
-    // tv_auction_price feeds notvAuctionPrice and tvAuctionPrice feeds tvAuctionPrice. The ids
+    // tv_auction_price feeds tvAuctionPriceTitle and tvAuctionPrice feeds tvAuctionPrice. The ids
     // differ only by underscores and case, so keep each field paired with its own id.
-    target.notvAuctionPrice = Utils.findRequiredViewAsType(source, R.id.tv_auction_price, "field 'notvAuctionPrice'", TextView.class);
+    target.tvAuctionPriceTitle = Utils.findRequiredViewAsType(source, R.id.tv_auction_price, "field 'tvAuctionPriceTitle'", TextView.class);
     target.tvAuctionPrice = Utils.findRequiredViewAsType(source, R.id.tvAuctionPrice, "field 'tvAuctionPrice'", TextView.class);
-    target.notvCompensate = Utils.findRequiredViewAsType(source, R.id.tv_compensate, "field 'notvCompensate'", TextView.class);
+    target.tvCompensateTitle = Utils.findRequiredViewAsType(source, R.id.tv_compensate, "field 'tvCompensateTitle'", TextView.class);
     target.tvCompensate = Utils.findRequiredViewAsType(source, R.id.tvCompensate, "field 'tvCompensate'", TextView.class);
     target.tvExplain = Utils.findRequiredViewAsType(source, R.id.tvExplain, "field 'tvExplain'", TextView.class);
     target.chartTrading = Utils.findRequiredViewAsType(source, R.id.chartTrading, "field 'chartTrading'", LineChart.class);
@@ -183,9 +183,9 @@ public class HomeDetailActivity_ViewBinding implements Unbinder {
     target.ctvCertification = null;
     target.tvPlatform = null;
     target.tvGainRate = null;
-    target.notvAuctionPrice = null;
+    target.tvAuctionPriceTitle = null;
     target.tvAuctionPrice = null;
-    target.notvCompensate = null;
+    target.tvCompensateTitle = null;
     target.tvCompensate = null;
     target.tvExplain = null;
     target.chartTrading = null;

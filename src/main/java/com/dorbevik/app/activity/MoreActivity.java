@@ -40,7 +40,7 @@ public class MoreActivity extends BaseActivity
     @BindView(R.id.tvPhone)
     TextView tvPhone;
     @BindView(R.id.tv_cancellation)
-    TextView tvcance;
+    TextView tvCancellation;
 
     @Override
     public int getLayoutId()
@@ -75,7 +75,7 @@ public class MoreActivity extends BaseActivity
      * is cleared only after the server accepts the request.
      */
     @OnClick(R.id.tv_cancellation)
-    public void onCnae(View view){
+    public void onCancellation(View view){
         AlertDialog.Builder mAlertDialog = new AlertDialog.Builder(MoreActivity.this);
         mAlertDialog.setTitle("提示");
         mAlertDialog.setMessage("您确定要注销当前账号？");

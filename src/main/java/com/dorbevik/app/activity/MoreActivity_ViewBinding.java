@@ -41,13 +41,13 @@ public class MoreActivity_ViewBinding implements Unbinder {
     });
     target.tvBack = Utils.findRequiredViewAsType(source, R.id.tv_back, "field 'tvBack'", TextView.class);
     target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_cancellation, "field 'tvcance' and method 'onCnae'");
-    target.tvcance = Utils.castView(view, R.id.tv_cancellation, "field 'tvcance'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancellation, "field 'tvCancellation' and method 'onCancellation'");
+    target.tvCancellation = Utils.castView(view, R.id.tv_cancellation, "field 'tvCancellation'", TextView.class);
     tvCancellationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCnae(p0);
+        target.onCancellation(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_privacy, "method 'onViewClicked'");
@@ -70,7 +70,7 @@ public class MoreActivity_ViewBinding implements Unbinder {
     target.mLogout = null;
     target.tvBack = null;
     target.tvPhone = null;
-    target.tvcance = null;
+    target.tvCancellation = null;
 
     tvLogoutView.setOnClickListener(null);
     tvLogoutView = null;

@@ -22,13 +22,13 @@ public class HomeGoodsAdapter extends BaseQuickAdapter<HomeBean.RemmanedTeamsBea
 
         // Example: nTimes 3 and compensation 200 give "3次不中赔200元".
         String content = item.getNTimes() + "次不中赔" + item.getPriceCompensateN() + "元";
-        SpannableString auto = new SpannableString(content);
-        ForegroundColorSpan red = new ForegroundColorSpan(mContext.getResources().getColor(R.color.colorBlank));
+        SpannableString tips = new SpannableString(content);
+        ForegroundColorSpan amountColor = new ForegroundColorSpan(mContext.getResources().getColor(R.color.colorBlank));
         // The 4 is the length of "次不中赔". In the example, start is 1 + 4 = 5 and end is 5 + 3 = 8,
         // which colours "200".
         int start = String.valueOf(item.getNTimes()).length() + 4;
         int end = start + String.valueOf(item.getPriceCompensateN()).length();
-        auto.setSpan(red, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        tips.setSpan(amountColor, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         SpannableString price = new SpannableString(item.getPriceWinBidding() + "元");
         // 改变字体大小也需要用一个kind of span
@@ -38,6 +38,6 @@ public class HomeGoodsAdapter extends BaseQuickAdapter<HomeBean.RemmanedTeamsBea
 
         helper.setText(R.id.tv_title, item.getName())
                 .setText(R.id.tv_money, price)
-                .setText(R.id.tv_tips,auto);
+                .setText(R.id.tv_tips,tips);
     }
 }

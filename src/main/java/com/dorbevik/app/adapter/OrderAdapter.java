@@ -34,7 +34,7 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<MultipleBean, BaseVi
         TextView tvCombo = helper.getView(R.id.tvCombo);
         TextView tvCompensateCountTxt = helper.getView(R.id.tv_compensate_count_txt);
 
-        TextView tv_double_status= helper.getView(R.id.tv_double_status);
+        TextView tvDoubleStatus = helper.getView(R.id.tv_double_status);
 
         // 补偿价格后面的*次
         TextView tvCompensatePriceCount = helper.getView(R.id.tvCompensatePriceCount);
@@ -71,9 +71,9 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<MultipleBean, BaseVi
                 }
                 // The double bid badge shows only for personal bids that have one.
                 if (bodyBean.getHasDoubleBid()) {
-                    tv_double_status.setVisibility(View.VISIBLE);
+                    tvDoubleStatus.setVisibility(View.VISIBLE);
                 } else {
-                    tv_double_status.setVisibility(View.GONE);
+                    tvDoubleStatus.setVisibility(View.GONE);
                 }
                 break;
             case MultipleBean.TYPE2:

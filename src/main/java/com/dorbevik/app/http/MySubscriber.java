@@ -25,7 +25,7 @@ public abstract class MySubscriber<T> implements Observer<T> {
     private static final String UNKNOW_ERROR = "UNK_1";//未知错误
     private static final String PARSE_ERROR = "CUR_46";//解析错误
     private static final String CONNECT_ERROR = "CUR_47";//连接错误
-    private static final String INTENT_ERROR = "CUR_45";//网络错误
+    private static final String NETWORK_ERROR = "CUR_45";//网络错误
     //HTTP的错误码
     private static final int BAD_GATEWAY = 502;//错误网关
     private static final int UNAUTHORIZED = 401;//未授权
@@ -61,7 +61,7 @@ public abstract class MySubscriber<T> implements Observer<T> {
     public void onError(Throwable e) {
         WaitDialog.dismiss();
         if (e instanceof HttpException) {//网络错误
-            _onError(INTENT_ERROR, "网络错误");
+            _onError(NETWORK_ERROR, "网络错误");
 
         } else if (e instanceof JsonParseException
                 || e instanceof JSONException

@@ -39,25 +39,25 @@ public class ArrowTextView extends TextView {
 
     public ArrowTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ini(context, attrs);
+        init(context, attrs);
     }
 
-    private void ini(Context context, AttributeSet attrs) {
-        TypedArray arry = context.obtainStyledAttributes(attrs, R.styleable.ArrowTextView);
-        radius = arry.getDimension(R.styleable.ArrowTextView_radius, 0);
-        arrowWidth = arry.getDimension(R.styleable.ArrowTextView_arrow_width, 0);
-        arrowHeight = arry.getDimension(R.styleable.ArrowTextView_arrow_height, 0);
-        color = arry.getColor(R.styleable.ArrowTextView_bg_color, Color.RED);
-        arry.recycle();
+    private void init(Context context, AttributeSet attrs) {
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ArrowTextView);
+        radius = typedArray.getDimension(R.styleable.ArrowTextView_radius, 0);
+        arrowWidth = typedArray.getDimension(R.styleable.ArrowTextView_arrow_width, 0);
+        arrowHeight = typedArray.getDimension(R.styleable.ArrowTextView_arrow_height, 0);
+        color = typedArray.getColor(R.styleable.ArrowTextView_bg_color, Color.RED);
+        typedArray.recycle();
     }
 
     public ArrowTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        ini(context, attrs);
+        init(context, attrs);
     }
 
     /**
-     * This constructor skips ini, so all sizes stay 0 and onDraw falls back to its defaults.
+     * This constructor skips init, so all sizes stay 0 and onDraw falls back to its defaults.
      */
     public ArrowTextView(Context context) {
         super(context);
