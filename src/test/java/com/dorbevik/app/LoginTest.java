@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginTest extends AppTest {
     private static final String BAD_NUMBER = "您输入的手机号码格式不正确";
 
-    /** Job 9: code sent, countdown, number cached and prefilled, login stores the server's token. */
+    /** Code sent, countdown, number cached and prefilled, login stores the server's token. */
     @Test
     public void smsLogin() throws Exception {
         Intent intent = loginIntent();
@@ -51,7 +51,7 @@ public class LoginTest extends AppTest {
         assertTrue(HttpHelper.getDefault().getUserInfo().blockingFirst().string().contains("\"mobile\":\"13700137001\""));
     }
 
-    /** Job 9's user mistakes: a bad number, an empty code, a code never sent (the server's refusal). */
+    /** A user's mistakes at login: a bad number, an empty code, a code never sent (the server's refusal). */
     @Test
     public void refusals() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, loginIntent()).setup().get();

@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class WeChatTest extends AppTest {
     private static final String NO_WECHAT = "您还未安装微信客户端";
 
-    /** Job 10: no WeChat; an unbound account asks for a phone, which binds it; then WeChat logs in. */
+    /** No WeChat; an unbound account asks for a phone, which binds it; then WeChat logs in. */
     @Test
     public void weChatLogin() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -67,7 +67,7 @@ public class WeChatTest extends AppTest {
         assertTrue(ShadowLog.getLogsForTag("EventBus").stream().noneMatch(log -> log.msg.startsWith("Could not dispatch")));
     }
 
-    /** Job 15: sharing from the company tender screen without WeChat only tells the user. */
+    /** Sharing from the company tender screen without WeChat only tells the user. */
     @Test
     public void shareWithoutWeChat() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

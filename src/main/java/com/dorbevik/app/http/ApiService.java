@@ -79,7 +79,7 @@ public interface ApiService {
     Observable<ResponseBody> getMyorder();
 
     /**
-     * 提交新加坡订阅
+     * 提交个人订阅
      * @return
      */
     @POST("api/ebay/upload_bid_new")
@@ -93,7 +93,7 @@ public interface ApiService {
     Observable<ResponseBody> companyOrder(@Body RequestBody json);
 
     /**
-     * 提交多英超订阅
+     * 提交双标书订阅
      * @return
      */
     @POST("api/ebay/upload_doublebid")
